@@ -1,0 +1,6 @@
+package com.lib.db;
+
+interface SchemaProvider
+{
+	Object []getStatements();
+}

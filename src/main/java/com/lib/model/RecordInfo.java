@@ -1,0 +1,8 @@
+package com.lib.model;
+
+public final class RecordInfo
+{
+	public String title;
+	public String path;
+	public int count;
+}

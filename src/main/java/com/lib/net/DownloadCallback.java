@@ -1,0 +1,5 @@
+package com.lib.net;
+
+public interface DownloadCallback {
+	void onResult(final ArgsMap args);
+}

@@ -1,0 +1,48 @@
+package com.lib.net;
+
+import android.content.Context;
+
+import com.lib.error.AppException;
+import com.lib.error.CriticalException;
+import com.lib.request.ApiRequest;
+import com.lib.request.UrlGetRequest;
+import com.lib.request.RequestSpec;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class UrlDownloadTask extends HttpDownloadTask {	
+	@Override
+	protected ArgsMap runTask(ArgsMap args) throws AppException {
+		final ApiRequest request = createRequest(this.context, args);
+		if (request != null) {
+			try {
+				final InputStream stream = this.httpExecutor.openStream(this.context, (RequestSpec) request);
+				args = parseStream(stream, args);
+				stream.close();
+			} catch (IOException e) {
+				throw new CriticalException();
+			}
+		}
+		
+		return args;
+	}
+	
+    @Override
+    protected void postResult(final ArgsMap resultArgs) {
+            deliverResult(resultArgs);
+    }
+	
+	@Override
+	protected ArgsMap parseStream(final InputStream stream,
+						    final ArgsMap args) throws AppException {
+		args.parsed = true;
+		return args;
+	}
+
+	@Override
+	protected ApiRequest createRequest(final Context context,
+									   final ArgsMap args) {					
+		return new UrlGetRequest(context, args);
+	}
+}

@@ -1,0 +1,6 @@
+package com.lib.request;
+
+enum HttpMethod
+{
+	GET, POST;
+}

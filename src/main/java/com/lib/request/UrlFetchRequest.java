@@ -1,0 +1,43 @@
+package com.lib.request;
+
+import android.content.Context;
+
+import com.lib.net.ArgsMap;
+import com.lib.xml.model.RootElement;
+
+import java.util.Map;
+
+public final class UrlFetchRequest extends ApiRequest
+{
+	private String url = null;
+	
+	public UrlFetchRequest(Context context, ArgsMap params2) 
+	{
+		super(context, params2);
+		url =  (String)params2.get("url");
+	}
+
+
+	@Override
+	public final String getUrl()
+	{
+		return url;
+	}
+
+	@Override
+	public final HttpMethod getMethod()
+	{
+		return HttpMethod.GET;
+	}
+
+	@Override
+	public final Map getQueryParams(Context context)
+	{
+		return null;
+	}
+
+	@Override
+	public final void validate(RootElement response)
+	{
+	}
+}

@@ -1,0 +1,7 @@
+package com.lib.view;
+
+/**
+ * Marker type with no methods.
+ */
+public interface DismissListener {
+}

@@ -1,0 +1,18 @@
+package com.proj.islamic.prayer.activity;
+
+import android.content.DialogInterface;
+
+final class SuraDismissDialog104Listener implements DialogInterface.OnClickListener {
+
+    private final LatestSuraActivity activity;
+
+    SuraDismissDialog104Listener(final LatestSuraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.dismissDialog(104);
+    }
+
+}

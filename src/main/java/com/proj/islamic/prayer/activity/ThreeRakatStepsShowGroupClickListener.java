@@ -1,0 +1,23 @@
+package com.proj.islamic.prayer.activity;
+
+import android.view.View;
+
+final class ThreeRakatStepsShowGroupClickListener implements
+		View.OnClickListener {
+
+	ThreeRakatStepsShowGroupClickListener(ThreeRakatSalatStepsActivity activity2) {
+		this.activity = activity2;
+	}
+
+	final ThreeRakatSalatStepsActivity activity;
+
+	/**
+	 * Hides the step image and shows the option that brings it back.
+	 */
+	@Override
+	public final void onClick(View v) {
+
+		this.activity.stepImage.setVisibility(View.GONE);
+		this.activity.showImageOption.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,7 @@
+package com.proj.islamic.prayer.data;
+
+/**
+ * Final and memberless, so it carries no state and cannot be extended.
+ */
+public final class Defaults {
+}

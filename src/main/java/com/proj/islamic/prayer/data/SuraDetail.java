@@ -1,0 +1,45 @@
+package com.proj.islamic.prayer.data;
+
+import com.app.httpjson.model.Payload;
+
+/**
+ * Holder for a file name, folder, languages and title, each null until its setter runs. This class
+ * exposes no getter for title.
+ */
+public final class SuraDetail extends Payload {
+    private String fileName;
+    private String folder;
+    private String languages;
+    private String title;
+
+    public SuraDetail() {
+    }
+
+    public final void setTitle(String str) {
+        title = str;
+    }
+
+    public final String getFileName() {
+        return fileName;
+    }
+
+    public final void setFileName(String str) {
+        fileName = str;
+    }
+
+    public final String getFolder() {
+        return folder;
+    }
+
+    public final void setFolder(String str) {
+        folder = str;
+    }
+
+    public final String getLanguages() {
+        return languages;
+    }
+
+    public final void setLanguages(String str) {
+        languages = str;
+    }
+}

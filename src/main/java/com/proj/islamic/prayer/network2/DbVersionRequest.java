@@ -1,0 +1,86 @@
+package com.proj.islamic.prayer.network2;
+
+import android.util.Log;
+
+import com.app.httpjson.exception.ResponseException;
+import com.app.httpjson.http.FormRequest;
+import com.app.httpjson.http.RequestParams;
+import com.proj.islamic.prayer.model.ApiResponse;
+import com.proj.islamic.prayer.data.DbVersion;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DbVersionRequest extends FormRequest {
+    String baseUrl = null;
+
+
+    public DbVersionRequest(RequestParams requestParams, String str) {
+        super(requestParams);
+        // Only spaces are percent-encoded, as %20. Every other character is passed as given, and a
+        // null URL throws NullPointerException.
+        baseUrl = str.replace(" ", "%20");
+    }
+
+    @Override
+    public final void fillParams(List list) {
+        // Copies each parameter into a name/value pair via toString(), so a null value throws
+        // NullPointerException.
+        Iterator it = params.keySet().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                return;
+            }
+            String str = (String) it.next();
+            String obj = params.get(str).toString();
+            list.add(new BasicNameValuePair(str, obj));
+        }
+    }
+
+    @Override
+    public final ArrayList parseItems(ApiResponse apiResponse) {
+        ArrayList arrayList = new ArrayList();
+        JSONArray jSONArray = apiResponse.items;
+        Log.d("json array from server", jSONArray.toString());
+        // If any item is not a JSON object, the exception skips the second loop and an empty list
+        // is returned. If an object lacks db_version, the versions added before it are still
+        // returned.
+        JSONObject[] jSONObjectArr = new JSONObject[jSONArray.length()];
+        try {
+            for (int i = 0; i < jSONArray.length(); i++) {
+                jSONObjectArr[i] = jSONArray.getJSONObject(i);
+            }
+            for (JSONObject jSONObject : jSONObjectArr) {
+                DbVersion dbVersion = new DbVersion();
+                dbVersion.version = jSONObject.getString("db_version");
+                arrayList.add(dbVersion);
+            }
+        } catch (
+                JSONException e
+                ) {
+            e.printStackTrace();
+        }
+        Log.d("Array after getting from srever", arrayList.toString());
+        return arrayList;
+    }
+
+    @Override
+    public final String getUrl() {
+        return baseUrl;
+    }
+
+    @Override
+    public final void handleResponse(ApiResponse apiResponse)
+            throws ResponseException {
+        // Only a null body is rejected. Empty or malformed JSON gets through this check.
+        if (apiResponse.text == null) {
+            throw new ResponseException("json not ok");
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.proj.islamic.prayer.network2;
+
+import android.util.Log;
+
+import com.app.httpjson.exception.ResponseException;
+import com.app.httpjson.http.FormRequest;
+import com.app.httpjson.http.RequestParams;
+import com.proj.islamic.prayer.model.ApiResponse;
+import com.proj.islamic.prayer.data.Sura;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SuraListRequest extends FormRequest {
+    String baseUrl = null;
+
+
+    public SuraListRequest(RequestParams requestParams, String str) {
+        super(requestParams);
+        baseUrl = str.replace(" ", "%20");
+    }
+
+    @Override
+    public final void fillParams(List list) {
+        // Copies each parameter into a name/value pair via toString(), so a null value throws
+        // NullPointerException.
+        Iterator it = params.keySet().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                return;
+            }
+            String str = (String) it.next();
+            String obj = params.get(str).toString();
+            list.add(new BasicNameValuePair(str, obj));
+        }
+    }
+
+    @Override
+    public final ArrayList parseItems(ApiResponse apiResponse) {
+        ArrayList arrayList = new ArrayList();
+        JSONArray jSONArray = apiResponse.items;
+        Log.d("json array from server", jSONArray.toString());
+        // If any item is not a JSON object, the exception skips the second loop and an empty list
+        // is returned.
+        JSONObject[] jSONObjectArr = new JSONObject[jSONArray.length()];
+        try {
+            for (int i = 0; i < jSONArray.length(); i++) {
+                jSONObjectArr[i] = jSONArray.getJSONObject(i);
+            }
+            for (JSONObject jSONObject : jSONObjectArr) {
+                Sura sura = new Sura();
+                // The ids and counts arrive as strings. A non-numeric value throws
+                // NumberFormatException, which this catch does not handle, so it propagates.
+                sura.suraId = Integer.parseInt(jSONObject.getString("sura_id"));
+                sura.ayathCount = Integer.parseInt(jSONObject.getString("ayath_count"));
+                sura.rootFolderPath = jSONObject.getString("root_folder_path");
+                // These key names must match the server's JSON exactly as written.
+                sura.verseFileName = jSONObject.getString("varse_file_name");
+                sura.supportedLang = jSONObject.getString("suported_lang");
+                sura.suraName = jSONObject.getString("sura_name");
+                sura.zipName = jSONObject.getString("zip_name");
+                arrayList.add(sura);
+            }
+        } catch (
+                JSONException e
+                ) {
+            // A missing key stops parsing, but the suras added before it are still returned.
+            e.printStackTrace();
+        }
+        Log.d("Array after getting from srever", arrayList.toString());
+        return arrayList;
+    }
+
+    @Override
+    public final String getUrl() {
+        return baseUrl;
+    }
+
+    @Override
+    public final void handleResponse(ApiResponse apiResponse)
+            throws ResponseException {
+        // Only a null body is rejected.
+        if (apiResponse.text == null) {
+            throw new ResponseException("json not ok");
+        }
+    }
+}
