@@ -10,7 +10,7 @@ public abstract class ListBaseAdapter extends BaseAdapter {
 	protected List items = null;
 	protected LayoutInflater inflater;
 	protected Context context;
-	protected boolean append = false;
+	protected boolean loadFromAssets = false;
 
 	public ListBaseAdapter(final Context paramContext) {
 		this.inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
@@ -19,7 +19,7 @@ public abstract class ListBaseAdapter extends BaseAdapter {
 
 	public final void setItems(final List paramList, final boolean paramBoolean) {
 		this.items = paramList;
-		this.append = paramBoolean;
+		this.loadFromAssets = paramBoolean;
 	}
 
 	public int getCount() {

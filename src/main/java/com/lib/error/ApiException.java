@@ -14,6 +14,11 @@ public class ApiException extends AppException
 		super(message);
 	}
 
+	public ApiException(int statusCode)
+	{
+		this.statusCode = statusCode;
+	}
+
 	public ApiException(Throwable e)
 	{
 		super(e);

@@ -2,7 +2,7 @@ package com.lib.error;
 
 import android.util.Log;
 
-public class AppException extends Throwable
+public class AppException extends Exception
 {
 	public int errorCode = -1;
 	public String message = "";
@@ -16,6 +16,7 @@ public class AppException extends Throwable
 
 	public AppException(String detail)
 	{
+		super(detail);
 		message = detail;
 		Log.i(TAG, "AppException");
 	}

@@ -13,8 +13,8 @@ public enum DownloadTask {
 	    PROJECT_LOAD_SURA_VARSE,
 	    PROJECT_LOAD_FIXED_SURA_VARSE;
 	
-        public final BaseDownloadTask createTask() {
-        	BaseDownloadTask task = null;
+        public final WorkerTask createTask() {
+        	WorkerTask task = null;
             switch (this) {
             case GET_IMAGE:
                     task = new ImageDownloadTask();

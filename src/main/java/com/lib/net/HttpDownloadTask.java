@@ -11,10 +11,10 @@ import com.lib.request.RequestSpec;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class HttpDownloadTask extends BaseDownloadTask {
+public abstract class HttpDownloadTask extends WorkerTask {
 	protected HttpExecutor httpExecutor = new HttpExecutor();
 	
-	protected ArgsMap runTask(ArgsMap args) throws AppException {
+	protected ArgsMap process(ArgsMap args) throws AppException {
 		final ApiRequest request = createRequest(this.context, args);
 		if (request != null) {
 			try {
@@ -29,8 +29,8 @@ public abstract class HttpDownloadTask extends BaseDownloadTask {
 		return args;
 	}
 	
-	protected void postResult(final ArgsMap resultArgs) {
-		deliverResult(resultArgs);
+	protected void onComplete(final ArgsMap resultArgs) {
+		publish(resultArgs);
 	}
 	
 	protected abstract ApiRequest createRequest(final Context context,

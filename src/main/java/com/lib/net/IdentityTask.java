@@ -4,14 +4,14 @@ import com.lib.error.ApiException;
 import com.lib.error.CriticalException;
 
 @SuppressWarnings("rawtypes")
-public class IdentityTask extends BaseDownloadTask {	
+public class IdentityTask extends WorkerTask {	
 	@Override
-	protected ArgsMap runTask(final ArgsMap args) throws CriticalException,
+	protected ArgsMap process(final ArgsMap args) throws CriticalException,
 														 ApiException {
 
         return args;
 	}
 
 	@Override
-	protected void postResult(final ArgsMap resultArgs) {}
+	protected void onComplete(final ArgsMap resultArgs) {}
 }

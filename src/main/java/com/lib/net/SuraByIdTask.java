@@ -10,12 +10,12 @@ public final class SuraByIdTask extends IdentityTask {
 	private SuraRequest request = null;
 	
 	@Override
-	protected final ArgsMap runTask(final ArgsMap args) throws CriticalException,
+	protected final ArgsMap process(final ArgsMap args) throws CriticalException,
 															   ApiException {
 		request = new SuraRequest(context, args);
 		final RootElement root;
 		try {
-			root = this.executor.fetchRoot(this.context, request);
+			root = this.executor.fetch(this.context, request);
 		} catch (ApiException e) {
 			final ArgsMap errorMap = new ArgsMap();
 			if (e.serverCode == -1) {
@@ -33,7 +33,7 @@ public final class SuraByIdTask extends IdentityTask {
 		return outputArgs;
 	}
 	
-	protected final void postResult(final ArgsMap resultArgs) {
-		deliverResult(resultArgs);
+	protected final void onComplete(final ArgsMap resultArgs) {
+		publish(resultArgs);
 	}
 }

@@ -10,12 +10,12 @@ public final class SuraListTask extends IdentityTask {
 	private SuraListRequest request = null;
 	
 	@Override
-	protected final ArgsMap runTask(final ArgsMap args) throws CriticalException,
+	protected final ArgsMap process(final ArgsMap args) throws CriticalException,
 															   ApiException {
 		request = new SuraListRequest(context, args);
 		final RootElement root;
 		try {
-			root = this.executor.fetchRoot(context, request);
+			root = this.executor.fetch(context, request);
 		} catch (ApiException ex) {
 			final ArgsMap errorMap = new ArgsMap();
 			if (ex.serverCode == -1) {
@@ -33,7 +33,7 @@ public final class SuraListTask extends IdentityTask {
 		return outputArgs;
 	}
 	
-	protected final void postResult(final ArgsMap resultArgs) {
-		deliverResult(resultArgs);
+	protected final void onComplete(final ArgsMap resultArgs) {
+		publish(resultArgs);
 	}
 }

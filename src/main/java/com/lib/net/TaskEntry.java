@@ -6,7 +6,7 @@ final class TaskEntry {
 	public DownloadTask task;
 	public DownloadCallback callback;
 	public ArgsMap args;
-	public BaseDownloadTask worker;
+	public WorkerTask worker;
 	
 	public TaskEntry(final TaskQueue queue,
 			         final DownloadTask downloadTask,

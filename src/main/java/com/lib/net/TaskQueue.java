@@ -83,7 +83,7 @@ public class TaskQueue {
 		return tmp;
 	}
 		
-	public final void onTaskFinished(final BaseDownloadTask task) {
+	public final void onTaskFinished(final WorkerTask task) {
 		for (final Iterator it = this.running.iterator(); it.hasNext();) {
 			final TaskEntry entry = (TaskEntry)it.next();
 			if (task == entry.worker) {

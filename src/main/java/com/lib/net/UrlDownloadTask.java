@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 public class UrlDownloadTask extends HttpDownloadTask {	
 	@Override
-	protected ArgsMap runTask(ArgsMap args) throws AppException {
+	protected ArgsMap process(ArgsMap args) throws AppException {
 		final ApiRequest request = createRequest(this.context, args);
 		if (request != null) {
 			try {
@@ -29,8 +29,8 @@ public class UrlDownloadTask extends HttpDownloadTask {
 	}
 	
     @Override
-    protected void postResult(final ArgsMap resultArgs) {
-            deliverResult(resultArgs);
+    protected void onComplete(final ArgsMap resultArgs) {
+            publish(resultArgs);
     }
 	
 	@Override

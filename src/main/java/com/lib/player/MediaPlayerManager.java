@@ -14,11 +14,13 @@ import java.util.Timer;
 public final class MediaPlayerManager {
     private static MediaPlayerManager  instance = null;
 
-    PlaybackListener listener = null;
+    PlayerCallback listener = null;
 
     Timer timer = null;
 
-    MediaPlayer player = new MediaPlayer();
+    MediaPlayer player = null;
+
+    boolean paused = false;
 
     /**
      * Synchronized so that concurrent first calls still create only one instance.
@@ -30,21 +32,32 @@ public final class MediaPlayerManager {
     }
 
     private MediaPlayerManager() {
+        initialize();
+    }
+
+    /**
+     * Creates the MediaPlayer again after release; does nothing while one is held.
+     */
+    public final void initialize() {
+        if(player != null)
+            return;
+        player = new MediaPlayer();
         player.setOnCompletionListener(new CompletionHandler(this));
         player.setOnPreparedListener(new PreparedHandler(this));
         player.setOnErrorListener(new ErrorHandler(this));
     }
 
-    public final void setPlaybackListener(PlaybackListener l) {
+    public final void setCallback(PlayerCallback l) {
         listener = l;
     }
 
-    public final void load(String path) {
+    public final void play(String path) {
         Log.i("p", "path =" + path);
 
         // Reset first so that setDataSource is legal whatever state the previous track left the
         // player in. Failures are only printed, and no state code is sent for them.
         player.reset();
+        paused = false;
         try {
             player.setDataSource(path);
             player.prepare();
@@ -58,6 +71,7 @@ public final class MediaPlayerManager {
     }
     public final void pause() {
         player.pause();
+        paused = true;
         notifyListener(2);
     }
 
@@ -72,6 +86,22 @@ public final class MediaPlayerManager {
 
     public final void reset() {
         player.reset();
+        paused = false;
+    }
+
+    public final boolean isPaused() {
+        return paused;
+    }
+
+    public final void resume() {
+        paused = false;
+        start();
+    }
+
+    public final void release() {
+        player.release();
+        player = null;
+        paused = false;
     }
     public final void start() {
         player.start();
@@ -88,6 +118,6 @@ public final class MediaPlayerManager {
     }
     void notifyListener(int state) {
         if(listener != null)
-            listener.onStateChanged(state);
+            listener.onStatus(state);
     }
 }

@@ -17,9 +17,9 @@ final class ProgressTask extends TimerTask {
         // No ticks are sent while paused or stopped.
         if(owner.listener != null && owner.player != null) {
             if(owner.player.isPlaying()) {
-                PlaybackListener l = owner.listener;
+                PlayerCallback l = owner.listener;
                 owner.player.getCurrentPosition();
-                l.onProgress();
+                l.onComplete();
             }
         }
     }

@@ -195,7 +195,7 @@ public final class HttpExecutor
 			
 			if (status < 200 || 300 <= status) 
 			{
-				throw new ApiException();
+				throw new ApiException(status);
 			}
 		
 		
@@ -313,7 +313,7 @@ public final class HttpExecutor
 	
 	private static void checkResponse(RootElement resp) throws ApiException {
 
-			if (resp == null || resp.result == null || resp.result.errors == null
+			if (resp == null || resp.result == null || resp.result.messages == null
 					|| resp.result.code == -1) {
 				throw new ApiException();
 			}
@@ -321,10 +321,10 @@ public final class HttpExecutor
 			if (resp.result.code != 0) {
 				ApiException ret = null;
 
-				if (!resp.result.errors.messages.isEmpty()) {
+				if (!resp.result.messages.messages.isEmpty()) {
 					StringBuffer details = new StringBuffer();
 					boolean first = true;
-					for (Object cur : resp.result.errors.messages) {
+					for (Object cur : resp.result.messages.messages) {
 						if (first) {
 							first = false;
 						} else {

@@ -1,10 +1,10 @@
 package com.proj.islamic.prayer.activity;
 
-import com.lib.view.OnActionSelectedListener;
+import com.lib.view.ActionSelectedListener;
 import com.proj.islamic.prayer.R;
 import com.proj.islamic.prayer.support.LanguageSettings;
 
-final class LanguageSwitchListener implements OnActionSelectedListener {
+final class LanguageSwitchListener implements ActionSelectedListener {
 	
 	final SListActivity activity;
 	

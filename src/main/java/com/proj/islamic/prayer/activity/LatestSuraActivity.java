@@ -25,7 +25,7 @@ import com.lib.net.ArgsMap;
 import com.lib.net.DownloadCallback;
 import com.lib.net.DownloadTask;
 import com.lib.player.MediaPlayerManager;
-import com.lib.player.PlaybackListener;
+import com.lib.player.PlayerCallback;
 import com.proj.islamic.prayer.R;
 import com.proj.islamic.prayer.adapter.VerseAdapter;
 import com.proj.islamic.prayer.data.SuraExtra;
@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * verse in defaultLanguage followed by the same verse in currentLanguage.
  */
 public class LatestSuraActivity extends FWBaseActivity implements AdapterView.OnItemClickListener,
-		DownloadCallback, PlaybackListener, com.proj.islamic.prayer.player.PlaybackListener {
+		DownloadCallback, PlayerCallback, com.proj.islamic.prayer.player.PlaybackListener {
   int suraId;
   String folderName = null;
   String fileName = null;
@@ -193,8 +193,8 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
     	arg.put("sura_id", suraId);
     	
 
-    	taskLauncher.launch(DownloadTask.PROJECT_LOAD_FIXED_SURA_VARSE, this, arg);
-    	taskLauncher.reset();
+    	taskQueue.enqueue(DownloadTask.PROJECT_LOAD_FIXED_SURA_VARSE, this, arg);
+    	taskQueue.dispatch();
     }
     /****************************************/
     /** Set up bismillah directory path and folders**/
@@ -336,7 +336,7 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
       builder = new AlertDialog.Builder(this);
       builder.setTitle("Error").setMessage(
           "Download fail.\nNow trying to varse by varse download").setPositiveButton("OK",
-              new SuraDismissDialog2000Listener(this));
+              new SuraRetryDownloadListener(this));
       dialog = builder.create();
       break;
     }
@@ -376,7 +376,7 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
     // A null list leaves the adapter unset, but the loading view is still hidden through
     // updateViews.
     if(list != null) {
-      verseAdapter.setVerses(list, true);
+      verseAdapter.setItems(list, true);
       verseListView.setAdapter(verseAdapter);
       verseAdapter.notifyDataSetChanged();
     }
@@ -459,7 +459,7 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
       keepPlaying.set(true);
       activity.audioPlayer = MediaPlayerManager.getInstance();
       activity.audioPlayer.reset();
-      activity.audioPlayer.setListener(activity);
+      activity.audioPlayer.setCallback(activity);
       if (keepPlaying.get()) {
         activity.currentVerse = 0;
         String audioPath = activity.getAudioPath(activity.defaultLanguage, 0);
@@ -499,7 +499,7 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
     Log.i("ff", "==== " + audioPath);
     audioPlayer = MediaPlayerManager.getInstance();
     audioPlayer.reset();
-    audioPlayer.setListener(this);
+    audioPlayer.setCallback(this);
     audioPlayer.play(audioPath);
   }
 

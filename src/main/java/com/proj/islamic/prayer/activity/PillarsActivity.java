@@ -76,7 +76,7 @@ public class PillarsActivity extends FWBaseActivity implements DownloadCallback 
 	}
 
 	@Override
-	public final void onResponse(ArgsMap resultInfo) {
+	public final void onResult(ArgsMap resultInfo) {
 		// A null result is ignored, and either error flag stops the save, so only a response with
 		// no errors writes the bitmap.
 		if (resultInfo != null) {

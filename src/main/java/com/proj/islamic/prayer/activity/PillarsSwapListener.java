@@ -28,8 +28,8 @@ final class PillarsSwapListener implements View.OnClickListener {
 		// After the swap, pillarOrder[4] is the pillar now in the main slot, and
 		// pillarOrder[entry] is the one moved out to the clicked thumb.
 		activity.descriptionView.setText(activity.pillarDescriptions[activity.pillarOrder[4]]);
-		((ImageView) activity.findViewById(activity.thumbIds[4]))
-				.setImageResource(activity.pillarImages[activity.pillarOrder[4]]);
-		((ImageView) view).setImageResource(activity.pillarImages[activity.pillarOrder[entry]]);
+		((ImageView) activity.findViewById(activity.thumbView[4]))
+				.setImageResource(activity.imageResourceIds[activity.pillarOrder[4]]);
+		((ImageView) view).setImageResource(activity.imageResourceIds[activity.pillarOrder[entry]]);
 	}
 }

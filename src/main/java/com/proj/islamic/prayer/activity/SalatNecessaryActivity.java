@@ -46,11 +46,11 @@ public class SalatNecessaryActivity extends Activity implements
 		viewPager.setOnPageChangeListener(new SalatNecessaryPageListener(this));
 
 		// First time visit code
-		if (!PrefsUtil.isGuideShown(this, "guide_shown_salat_nec")) {
+		if (!PrefsUtil.hasFlag(this, "guide_shown_salat_nec")) {
 			final TextView guideView = (TextView) findViewById(R.id.guide_view);
 			// The flag is stored before the guide appears, so it shows once even if the screen
 			// closes within the 3000 ms.
-			PrefsUtil.setGuideShown(this, "guide_shown_salat_nec");
+			PrefsUtil.setFlag(this, "guide_shown_salat_nec");
 
 			guideView.setVisibility(View.VISIBLE);
 			guideView.postDelayed(new HideViewRunnable(this, guideView), 3000);

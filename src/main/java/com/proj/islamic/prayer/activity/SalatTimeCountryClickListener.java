@@ -6,17 +6,15 @@ final class SalatTimeCountryClickListener implements View.OnClickListener {
 
 	SalatTimeCountryClickListener(SalatTimeSettingActivity activity2) {
 		this.activity = activity2;
-		
 	}
 
 	final SalatTimeSettingActivity activity;
 
 	/**
-	 * Opens the city list for the country currently held in the static selectedCountry.
+	 * Delegates to the activity; this listener keeps no state of its own.
 	 */
 	@Override
 	public final void onClick(View v) {
-		this.activity.showCityList(SalatTimeSettingActivity.selectedCountry);
-
+		SalatTimeSettingActivity.startLoadTask(activity);
 	}
 }

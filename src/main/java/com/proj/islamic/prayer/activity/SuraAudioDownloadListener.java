@@ -61,7 +61,7 @@ final class SuraAudioDownloadListener implements View.OnClickListener {
                     String.valueOf(activity.verseCountText), activity.zipName };
             new SuraAudioDownloadTask(activity).execute(inputs);
         } else {
-            activity.loadSuraVerses();
+            LatestSuraActivity.startFirstVersePlay(activity);
         }
     }
 }

@@ -49,7 +49,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
             activity.playButton.setVisibility(View.VISIBLE);
             activity.pauseButton.setVisibility(View.GONE);
         } else {
-            activity.loadSuraVerses();
+            LatestSuraActivity.startFirstVersePlay(activity);
         }
     }
 
@@ -135,7 +135,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
 
     private static ArgsMap saveAudioChunk(InputStream dataStream, final ArgsMap args, final String language,
             final String zipName, final int suraId, final int verse) throws AppException {
-        args.processed = true;
+        args.parsed = true;
         FileOutputStream outputStream;
         File destinationFile = null;
 

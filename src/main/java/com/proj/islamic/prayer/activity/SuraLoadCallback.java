@@ -41,7 +41,7 @@ final class SuraLoadCallback implements ListCallback {
 				if (newUpdate) {
 					// The new version is saved before the fetch, so a later result with the same
 					// version reads the local table instead.
-					PrefsUtil.putString(
+					PrefsUtil.saveString(
 							activity.getApplicationContext(),
 							"version_no", serverObj.version);
 				}
@@ -50,7 +50,7 @@ final class SuraLoadCallback implements ListCallback {
 			// no usable version entry in the result
 		}
 		if (newUpdate) {
-			activity.fetchSuraList();
+			SListActivity.loadSuraList(activity);
 		} else {
 			final Cursor surainfo = activity.dbHelper
 					.query("surainfo");
@@ -60,11 +60,11 @@ final class SuraLoadCallback implements ListCallback {
 					final Sura sura = new Sura();
 					// Column indexes follow the surainfo row layout. Columns 0 and 6 are not read.
 					sura.suraId = surainfo.getInt(1);
-					sura.name = surainfo.getString(3);
+					sura.suraName = surainfo.getString(3);
 					sura.verseCount = surainfo.getInt(2);
-					sura.translatedName = surainfo.getString(4);
-					sura.revelationPlace = surainfo.getString(5);
-					sura.sdPath = surainfo.getString(7);
+					sura.suraFileName = surainfo.getString(4);
+					sura.suraFolderPath = surainfo.getString(5);
+					sura.zipName = surainfo.getString(7);
 					suras.add(sura);
 					Log.i("g", "onCreate d.suraId  = " + sura.suraId);
 				}

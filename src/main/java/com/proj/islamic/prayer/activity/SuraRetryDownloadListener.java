@@ -13,7 +13,7 @@ final class SuraRetryDownloadListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         activity.dismissDialog(2000);
-        activity.loadSuraVerses();
+        LatestSuraActivity.startFirstVersePlay(activity);
     }
 
 }

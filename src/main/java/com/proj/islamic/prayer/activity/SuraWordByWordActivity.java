@@ -25,7 +25,7 @@ import com.lib.activity.FWBaseActivity;
 import com.lib.error.AppException;
 import com.lib.net.ArgsMap;
 import com.lib.net.DownloadCallback;
-import com.lib.player.FWMediaPlayer;
+import com.lib.player.MediaPlayerManager;
 import com.lib.request.ApiRequest;
 import com.lib.request.UrlGetRequest;
 import com.proj.islamic.prayer.R;
@@ -65,11 +65,11 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_by_word_view);
         final Intent intent = getIntent();
-        Log.i("bbv", "FWMediaPlayer.getInstace() = " + FWMediaPlayer.getInstace().isPlaying());
+        Log.i("bbv", "MediaPlayerManager.getInstance() = " + MediaPlayerManager.getInstance().isPlaying());
         // pause the shared player while this screen is open; it is resumed in onDestroy
-        if (FWMediaPlayer.getInstace().isPlaying()) {
+        if (MediaPlayerManager.getInstance().isPlaying()) {
             wasPlaying = true;
-            FWMediaPlayer.getInstace().pause();
+            MediaPlayerManager.getInstance().pause();
         }
         suraNameView = (TextView)findViewById(R.id.sura_name);
         verseNameView = (TextView)findViewById(R.id.verse_name);
@@ -100,7 +100,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
             Log.i("j", "File exist = " + imagePath);
         }
 
-        // A player owned by this screen, separate from the shared FWMediaPlayer. It is released in
+        // A player owned by this screen, separate from the shared MediaPlayerManager. It is released in
         // onDestroy.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
@@ -156,7 +156,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
      * ".../word/x.png" is split into the folder ".../word/" and the file name "x.png".
      */
     @Override
-    public final void onDownloadComplete(final ArgsMap args) {
+    public final void onResult(final ArgsMap args) {
         final Bitmap bitmap = (Bitmap)args.get("bitmap");
         if (bitmap != null) {
             try {
@@ -231,7 +231,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
         mediaPlayer.release();
         mediaPlayer = null;
         if (wasPlaying) {
-            FWMediaPlayer.getInstace().resume();
+            MediaPlayerManager.getInstance().resume();
         }
         super.onDestroy();
     }
@@ -268,7 +268,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
      * rethrown as AppException.
      */
     public final ArgsMap saveStream(final InputStream inputStream, final ArgsMap args) throws AppException {
-        args.success = true;
+        args.parsed = true;
         args.get("language");
         File audioFile = null;
         try {

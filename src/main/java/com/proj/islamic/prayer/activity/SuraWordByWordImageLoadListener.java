@@ -37,10 +37,10 @@ final class SuraWordByWordImageLoadListener implements
 
 					activity.progressDialog.show();
 					activity.progressDialog.setMessage("Loading....");
-					activity.downloader.execute(DownloadTask.GET_IMAGE, activity,
+					activity.taskQueue.enqueue(DownloadTask.GET_IMAGE, activity,
 							args);
 
-					activity.downloader.execute();
+					activity.taskQueue.dispatch();
 
 				}
 			}

@@ -44,9 +44,9 @@ final class SuraZipDownloadTask extends AsyncTask<String, Void, Exception> {
             args.put("ifn", activity.imageDirPath);
             args.put("ctx", activity);
             args.put("sura_id", activity.suraId);
-            activity.verseLoader.addTask(DownloadTask.PROJECT_LOAD_SURA_VARSE, new VerseListLoadCallback(activity), args);
+            activity.taskQueue.enqueue(DownloadTask.PROJECT_LOAD_SURA_VARSE, new VerseListLoadCallback(activity), args);
 
-            activity.verseLoader.start();
+            activity.taskQueue.dispatch();
         }
 
         activity.updateViews();

@@ -58,7 +58,7 @@ public final class VerseAudioDownloadTask extends AsyncTask<ArgsMap, Void, AppEx
             final String verseNo = (String) activity.pendingArgs.get("varse_no");
 
             final String filePath = activity.getAudioPath(language, Integer.parseInt(verseNo));
-            activity.showVerseText(filePath);
+            LatestSuraActivity.playDownloadedAudio(activity, filePath);
 
             activity.lastPlayedLanguage = language;
         }
@@ -95,7 +95,7 @@ public final class VerseAudioDownloadTask extends AsyncTask<ArgsMap, Void, AppEx
     }
 
     private ArgsMap saveVerseStream(InputStream dataStream, ArgsMap args) throws AppException {
-        args.processed = true;
+        args.parsed = true;
         FileOutputStream outputStream;
         File destinationFile = null;
 

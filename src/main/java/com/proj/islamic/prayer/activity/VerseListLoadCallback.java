@@ -16,7 +16,7 @@ final class VerseListLoadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onComplete(ArgsMap result) {
+    public final void onResult(ArgsMap result) {
         activity.verseListView.addHeaderView(activity.createHeaderView());
 
         final List verseList = (List) result.get("varse_list");

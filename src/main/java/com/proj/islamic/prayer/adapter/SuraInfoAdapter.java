@@ -27,11 +27,11 @@ public final class SuraInfoAdapter extends BaseListAdapter {
 
 		Sura sura = (Sura) items.get(position);
 		TextView convert = (TextView) view.findViewById(R.id.txt_sura_id);
-		convert.setText("" + sura.id);
+		convert.setText("" + sura.suraId);
 
-		String temp = sura.name;
+		String temp = sura.suraName;
 		// Sura 59 gets a fixed title naming verses 18-24 instead of its stored name.
-		if (sura.id == 59) {
+		if (sura.suraId == 59) {
 			temp = "Surah Al Hashr \n(Verses 18-24)";
 		}
 		convert = (TextView) view.findViewById(R.id.txt_sura_name);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lib.adapter.ListItemAdapter;
+import com.lib.adapter.ListBaseAdapter;
 import com.proj.islamic.prayer.R;
 import com.proj.islamic.prayer.data.SuraDetail;
 import com.proj.islamic.prayer.support.LanguageSettings;
@@ -24,7 +24,7 @@ import java.io.InputStream;
  * Verse rows pairing an Arabic image with translated text. Items must be SuraDetail, or the cast
  * in getView fails.
  */
-public final class VerseAdapter extends ListItemAdapter {
+public final class VerseAdapter extends ListBaseAdapter {
 
     AssetManager assets;
     private Typeface typeface;

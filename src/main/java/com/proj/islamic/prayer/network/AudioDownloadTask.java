@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.lib.db.SuraDatabase;
-import com.lib.error.LibException;
+import com.lib.error.AppException;
 import com.lib.model.RecordInfo;
 import com.lib.net.ArgsMap;
-import com.lib.net.DownloadTask;
+import com.lib.net.HttpDownloadTask;
 import com.lib.request.ApiRequest;
 import com.lib.request.RequestSpec;
 import com.lib.request.UrlGetRequest;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Downloads each verse's audio to external storage under IslamicPrayer/sura/<sura>/<lan>/ and
  * records the sura folder as sd_path in surainfo.
  */
-public final class AudioDownloadTask extends DownloadTask {
+public final class AudioDownloadTask extends HttpDownloadTask {
 
 	/**
 	 * Not reset inside process, so once set it stays true for later calls on the same instance.
@@ -59,7 +59,7 @@ public final class AudioDownloadTask extends DownloadTask {
 				// A verse with no request is skipped and is not counted as failed.
 				if (request != null) {
 					try {
-						InputStream is = client.openStream(context, (RequestSpec) request);
+						InputStream is = httpExecutor.openStream(context, (RequestSpec) request);
 						verseArgs.put("url", info.title);
 						verseArgs.put("lan", info.path);
 						verseArgs.put("sura_id", suraNumber);
@@ -81,7 +81,7 @@ public final class AudioDownloadTask extends DownloadTask {
 						f.path = info.path;
 						f.count = info.count;
 						failedVarese.add(f);
-					} catch (LibException e) {
+					} catch (AppException e) {
 						downloadFailed.set(true);
 						final RecordInfo f = new RecordInfo();
 						f.title = info.title;
@@ -109,10 +109,10 @@ public final class AudioDownloadTask extends DownloadTask {
 	}
 
 	@Override
-	protected final ArgsMap parseStream(final InputStream is, final ArgsMap arg) throws LibException {
+	protected final ArgsMap parseStream(final InputStream is, final ArgsMap arg) throws AppException {
 		// Uses storageDir and suraDir, so process must have set them first. Example: sura 2, lan
 		// "ar", vn 5 writes .../sura/2/ar/2-5.mp3.
-		arg.processed = true;
+		arg.parsed = true;
 		arg.get("url");
 		final String folderName = (String) arg.get("lan");
 		final int suraNumber = (Integer) arg.get("sura_id");
@@ -146,10 +146,10 @@ public final class AudioDownloadTask extends DownloadTask {
 			});
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
-			throw new LibException(e1.getMessage());
+			throw new AppException(e1.getMessage());
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			throw new LibException(e1.getMessage());
+			throw new AppException(e1.getMessage());
 		}
 		return arg;
 	}

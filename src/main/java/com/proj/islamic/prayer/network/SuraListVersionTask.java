@@ -3,7 +3,7 @@ package com.proj.islamic.prayer.network;
 import android.content.Context;
 import android.util.Log;
 
-import com.httplib.core.error.AppException;
+import com.app.httpjson.exception.AppException;
 import com.app.httpjson.exception.NetworkException;
 import com.app.httpjson.http.HttpAsyncTask;
 import com.app.httpjson.http.RequestParams;

@@ -58,10 +58,10 @@ public final class SuraListRequest extends FormRequest {
                 // The ids and counts arrive as strings. A non-numeric value throws
                 // NumberFormatException, which this catch does not handle, so it propagates.
                 sura.suraId = Integer.parseInt(jSONObject.getString("sura_id"));
-                sura.ayathCount = Integer.parseInt(jSONObject.getString("ayath_count"));
-                sura.rootFolderPath = jSONObject.getString("root_folder_path");
+                sura.verseCount = Integer.parseInt(jSONObject.getString("ayath_count"));
+                sura.suraFolderPath = jSONObject.getString("root_folder_path");
                 // These key names must match the server's JSON exactly as written.
-                sura.verseFileName = jSONObject.getString("varse_file_name");
+                sura.suraFileName = jSONObject.getString("varse_file_name");
                 sura.supportedLang = jSONObject.getString("suported_lang");
                 sura.suraName = jSONObject.getString("sura_name");
                 sura.zipName = jSONObject.getString("zip_name");

@@ -60,6 +60,16 @@ public final class PlaybackController implements PlayerCallback {
         }
     }
 
+    public final void stop() {
+        player.pause();
+        playing.set(false);
+    }
+
+    public final void resume() {
+        player.resume();
+        playing.set(true);
+    }
+
     public final void release() {
         player.release();
     }

@@ -26,7 +26,8 @@ public final class SuraListParser extends XmlElement {
 			// A new SuraParser per <sura> element keeps fields from one entry out of the next.
 			// Other child tags are skipped.
 			SuraParser st = new SuraParser();
-			XmlParseUtil.parseWith(parser, st);
+			XmlParseUtil.parse(parser, st);
+			suras.add(st.sura);
 		} 
 		
 	}

@@ -29,15 +29,15 @@ public final class SuraParser extends XmlElement {
 		// Unknown tags are ignored, and a repeated tag overwrites the earlier value.
 		if ("sura_id".equals(parser.getName())) {
 			// parseInt throws NumberFormatException on empty or non-numeric text.
-			sura.id = Integer.parseInt(XmlParseUtil.readText(parser));
+			sura.suraId = Integer.parseInt(XmlParseUtil.readText(parser));
 		} else if ("sura_name".equals(parser.getName())) {
-			sura.name = (XmlParseUtil.readText(parser));
+			sura.suraName = (XmlParseUtil.readText(parser));
 		} else if ("sura_varse_count".equals(parser.getName())) {
 			sura.verseCount = Integer.parseInt(XmlParseUtil.readText(parser));
 		} else if ("varse_file_name".equals(parser.getName())) {
-			sura.fileName = (XmlParseUtil.readText(parser));
+			sura.suraFileName = (XmlParseUtil.readText(parser));
 		} else if ("folder_path".equals(parser.getName())) {
-			sura.folderPath = (XmlParseUtil.readText(parser));
+			sura.suraFolderPath = (XmlParseUtil.readText(parser));
 		}
 		
 	}
