@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part in tests: the content server up, background work run in line, the main looper
@@ -32,9 +33,9 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void playAll(List<String> played) {
+    public static void playAll(List<DataSource> played) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source.toString());
+            played.add(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
     }

@@ -1,0 +1,92 @@
+package com.proj.islamic.prayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.lib.player.MediaPlayerManager;
+import com.proj.islamic.prayer.Host;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordByWordTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        Host.playAll(new ArrayList<>());
+    }
+
+    private static Intent verseIntent(LatestSuraActivity reader, int position) {
+        reader.verseListView.performItemClick(null, position, 0);
+        return shadowOf(reader).getNextStartedActivity();
+    }
+
+    @Test
+    public void verseScreenPlaysItsAudioAndHoldsTheSharedPlayer() {
+        LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha"));
+        reader.playButton.performClick();
+        Host.idle();
+        assertTrue(MediaPlayerManager.getInstance().isPlaying());
+
+        ActivityController<SuraWordByWordActivity> controller =
+                Robolectric.buildActivity(SuraWordByWordActivity.class, verseIntent(reader, 2)).setup();
+        SuraWordByWordActivity words = controller.get();
+        assertFalse(MediaPlayerManager.getInstance().isPlaying());
+        assertEquals("Al-Fatiha", words.suraNameView.getText().toString());
+        assertEquals("Verse: 2", words.verseNameView.getText().toString());
+        assertNotNull(((BitmapDrawable) words.ayatImage.getDrawable()).getBitmap());
+
+        words.onPlay(words.playButton);
+        Host.idle();
+        assertTrue(new File(words.audioPath).isFile());
+        assertEquals(View.VISIBLE, words.pauseButton.getVisibility());
+        words.onPause(words.pauseButton);
+        assertEquals(View.VISIBLE, words.playButton.getVisibility());
+        words.onPlay(words.playButton);
+        assertEquals(View.VISIBLE, words.pauseButton.getVisibility());
+
+        controller.pause().stop().destroy();
+        assertTrue(MediaPlayerManager.getInstance().isPlaying());
+        reader.onBackPressed();
+    }
+
+    @Test
+    public void audioMissingOnServerShowsDialogAndReturnsToPlay() {
+        LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "nozip"));
+        SuraWordByWordActivity words = Robolectric.buildActivity(SuraWordByWordActivity.class, verseIntent(reader, 1)).setup().get();
+        words.onPlay(words.playButton);
+        Host.idle();
+        assertEquals("Server response fail", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(View.VISIBLE, words.playButton.getVisibility());
+    }
+
+    @Test
+    public void retryingTheImageDownloadSavesTheWordImage() {
+        LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha"));
+        Intent intent = verseIntent(reader, 3);
+        SuraWordByWordActivity words = Robolectric.buildActivity(SuraWordByWordActivity.class, intent).setup().get();
+        words.showDialog(25);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertTrue(new File(intent.getStringExtra("img_local_path")).isFile());
+    }
+}
