@@ -1,9 +1,12 @@
 package com.proj.islamic.prayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -96,7 +99,23 @@ public class SuraAudioTest {
         Host.idle();
         playFor(500);
         assertEquals(2, played.size());
-        assertEquals("Server response fail", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals("Server response fail", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        reader.onBackPressed();
+    }
+
+    @Test
+    public void failedBulkDownloadShowsDialog2000ThenPlaysVerseByVerse() {
+        LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha").putExtra("verse_count_text", "seven"));
+        reader.playButton.performClick();
+        Host.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Download fail.\nNow trying to varse by varse download", shadowOf(dialog).getMessage().toString());
+        assertEquals(View.VISIBLE, reader.playButton.getVisibility());
+        assertTrue(played.isEmpty());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, played.size());
         reader.onBackPressed();
     }
 }

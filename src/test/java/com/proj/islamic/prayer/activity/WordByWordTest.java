@@ -89,4 +89,21 @@ public class WordByWordTest {
         Host.idle();
         assertTrue(new File(intent.getStringExtra("img_local_path")).isFile());
     }
+
+    private static String dialogAfterPlay(Intent intent) {
+        SuraWordByWordActivity words = Robolectric.buildActivity(SuraWordByWordActivity.class, intent).setup().get();
+        words.onPlay(words.playButton);
+        Host.idle();
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void connectionAndWriteFailuresShowTheirDialogs() throws Exception {
+        LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha"));
+        assertEquals("Server connection fail. Please check internet",
+                dialogAfterPlay(verseIntent(reader, 1).putExtra("crvsp", "http://localhost:9/1-1.mp3")));
+        File notAFolder = File.createTempFile("verse", ".mp3");
+        Intent unwritable = verseIntent(reader, 1).putExtra("cnnrvsp", notAFolder + "/arabic").putExtra("crvlp", notAFolder + "/arabic/1-1.mp3");
+        assertEquals("Download fail.\nPlease check your sd card or internet and try again", dialogAfterPlay(unwritable));
+    }
 }
