@@ -56,8 +56,7 @@ public final class MediaPlayerManager {
 
         // Reset first so that setDataSource is legal whatever state the previous track left the
         // player in. Failures are only printed, and no state code is sent for them.
-        player.reset();
-        paused = false;
+        reset();
         try {
             player.setDataSource(path);
             player.prepare();
