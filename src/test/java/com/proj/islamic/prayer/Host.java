@@ -2,7 +2,9 @@ package com.proj.islamic.prayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import contentserver.ContentServer;
 
@@ -27,6 +29,10 @@ public final class Host {
             // one server serves the whole test run
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void idle() {

@@ -1,13 +1,12 @@
 package com.proj.islamic.prayer.activity;
 
+import static com.proj.islamic.prayer.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.proj.islamic.prayer.R;
 
@@ -21,10 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void withoutCityShowsZeroTimesAndSavesSuraFolder() {
