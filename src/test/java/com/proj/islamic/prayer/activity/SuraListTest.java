@@ -67,14 +67,15 @@ public class SuraListTest {
     public void newVersionReplacesStoredRowsWithServerList() {
         storeRow(2, "Old row");
         SListActivity list = open();
-        assertEquals(3, list.listView.getAdapter().getCount());
+        assertEquals(15, list.listView.getAdapter().getCount());
         assertEquals("1|Al-Fatiha|7", row(list, 0));
         assertEquals("59|Surah Al Hashr \n(Verses 18-24)|7", row(list, 1));
-        assertEquals("102|At-Takathur|8", row(list, 2));
+        assertEquals("102|At-Takathur|8", row(list, 3));
+        assertEquals("113|Al-Falaq|5", row(list, 13));
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(app).getString("version_no", null));
         assertEquals(View.GONE, list.findViewById(R.id.loading_progress).getVisibility());
 
-        list.listView.performItemClick(null, 2, 0);
+        list.listView.performItemClick(null, 3, 0);
         Intent reader = shadowOf(list).getNextStartedActivity();
         assertEquals(102, reader.getIntExtra("ID", -1));
         assertEquals("sura_102.txt", reader.getStringExtra("fn"));

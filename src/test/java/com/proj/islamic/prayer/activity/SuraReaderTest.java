@@ -73,6 +73,16 @@ public class SuraReaderTest {
         TextView bangla = verseText(open(readerIntent(1, "Al-Fatiha", 7, "fatiha")), 7);
         assertEquals("নমুনা আয়াত 7", bangla.getText().toString());
         assertNotEquals(Typeface.DEFAULT, bangla.getTypeface());
+
+        int[][] assetSuras = {{1, 7}, {59, 7}, {97, 5}, {103, 3}, {105, 5}, {106, 4}, {107, 7},
+                {108, 3}, {109, 6}, {110, 3}, {111, 5}, {112, 4}, {113, 5}, {114, 6}};
+        for (int[] sura : assetSuras) {
+            LatestSuraActivity each = open(readerIntent(sura[0], "Sura " + sura[0], sura[1], "asset"));
+            assertEquals("sura " + sura[0], sura[1] + 1, each.verseListView.getAdapter().getCount());
+            for (int position = 1; position <= sura[1]; position++) {
+                assertNotEquals("", verseText(each, position).getText().toString());
+            }
+        }
     }
 
     @Test

@@ -67,6 +67,11 @@ public class WordByWordTest {
         controller.pause().stop().destroy();
         assertTrue(MediaPlayerManager.getInstance().isPlaying());
         reader.onBackPressed();
+
+        LatestSuraActivity hashr = SuraReaderTest.open(SuraReaderTest.readerIntent(59, "Al-Hashr", 7, "hashr"));
+        SuraWordByWordActivity verse18 = Robolectric.buildActivity(SuraWordByWordActivity.class, verseIntent(hashr, 1)).setup().get();
+        assertEquals("Verse: 18", verse18.verseNameView.getText().toString());
+        assertNotNull(((BitmapDrawable) verse18.ayatImage.getDrawable()).getBitmap());
     }
 
     @Test
