@@ -15,7 +15,7 @@ public final class DatabaseManager
 	public DatabaseManager(Context context, String db, SchemaProvider provider)
 	{
 		helper = new DatabaseHelper(context, db, provider);
-		connectionTracker = ConnectionTracker.getInstance();
+		connectionTracker = new ConnectionTracker();
 		
 	}
 	

@@ -56,7 +56,7 @@ public abstract class WorkerTask extends AsyncTask {
 	@SuppressWarnings("unchecked")
 	private ArgsMap doTask(final ArgsMap... params) {		
 		try {
-			if (params != null) {
+			if (params != null && params[0] != null) {
 				this.args = params[0];
 			} else {
 				this.args = new ArgsMap();

@@ -33,6 +33,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.params.HttpConnectionParams;
@@ -175,14 +176,14 @@ public final class HttpExecutor
 			catch (URISyntaxException u) 
 			{
 				u.printStackTrace();
-				return null;
+				throw new ApiException(u);
 			}
 
 			request.setHeaders(toHeaders(req.getHeaders()));
 			if (HttpMethod.POST == req.getMethod()) 
 			{
 				HttpPost postRequest = (HttpPost) request;
-				postRequest.setEntity(null);
+				postRequest.setEntity(new StringEntity(""));
 				Log.i("xm", "Body " +  EntityUtils.toString(postRequest.getEntity()));
 			}
 

@@ -28,7 +28,7 @@ public class AspectRatioImageView extends ImageView {
         Drawable d = null;
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
 
         // With no drawable, or a zero intrinsic width, the exception is swallowed and the earlier
         // height value is kept.

@@ -43,6 +43,10 @@ public class LibraryTasksTest {
         for (int i = 0; i < keyValues.length; i += 2) {
             args.put(keyValues[i], keyValues[i + 1]);
         }
+        return run(task, args);
+    }
+
+    private ArgsMap run(DownloadTask task, ArgsMap args) {
         activity.taskQueue.enqueue(task, results::add, args);
         activity.taskQueue.dispatch();
         Host.idle();
@@ -67,6 +71,10 @@ public class LibraryTasksTest {
         ArgsMap one = run(DownloadTask.GET_SURA_BY_ID, "sura_id", "1");
         assertEquals(1, ((SuraListParser) one.get("dsura")).suras.size());
         assertEquals("Al-Fatiha", sura(one, "dsura", 0).suraName);
+
+        // the same reply without whitespace between its elements
+        ArgsMap compact = run(DownloadTask.GET_SURA_BY_ID, "sura_id", "112");
+        assertEquals("Al-Ikhlas", sura(compact, "dsura", 0).suraName);
     }
 
     @Test
@@ -74,6 +82,7 @@ public class LibraryTasksTest {
         ArgsMap error = run(DownloadTask.GET_SURA_BY_ID, "sura_id", "999");
         assertEquals(Boolean.TRUE, error.get("KEY_HTTP_EXCEPTION"));
         assertEquals("Sura not found\nTry another id", error.get("ex_msg"));
+        assertEquals(Boolean.TRUE, run(DownloadTask.GET_SURA_BY_ID, (ArgsMap) null).get("KEY_HTTP_EXCEPTION"));
     }
 
     private static RecordInfo verse(String url, int number) {

@@ -84,7 +84,7 @@ public final class HttpExecutor {
                     this.request.setURI(new URI(url));
                 } catch (URISyntaxException exception) {
                     exception.printStackTrace();
-                    return null;
+                    throw new NetworkException(exception);
                 }
                 this.request.setHeaders(toHeaders(paramRequest.getHeaders()));
                 if (HttpMethod.POST == paramRequest.getMethod()) {

@@ -14,8 +14,8 @@ public final class XmlParseUtil
 {
     /**
      * Skips to the first start tag named root.getTagName(), then passes each direct child start
-     * tag to root.parseElement. Returns root once the parser has left that element. Parser errors
-     * become ApiException and I/O errors become CriticalException.
+     * tag to root.parseElement. Returns root with the parser on that element's end tag. Parser
+     * errors become ApiException and I/O errors become CriticalException.
      */
     public static XmlElement parse(XmlPullParser xpp, XmlElement root) throws CriticalException, ApiException
     {
@@ -34,8 +34,9 @@ public final class XmlParseUtil
             if(xpp != null)
                 depth = xpp.getDepth();
 
-            // Ends after the root's end tag, when the depth drops below the root's.
-            while(xpp != null && depth <= xpp.getDepth()) 
+            // Ends on the root's end tag, like readText, so the caller's next() moves past it.
+            while(xpp != null && depth <= xpp.getDepth()
+                    && !(XmlPullParser.END_TAG == xpp.getEventType() && depth == xpp.getDepth())) 
             {
                 if(XmlPullParser.START_TAG == xpp.getEventType()) 
                 {
@@ -49,8 +50,7 @@ public final class XmlParseUtil
                     else if ((depth + 1) == xpp.getDepth()) 
                         root.parseElement(xpp);
                 }
-                // parseElement leaves the parser on the child's end tag or further on, and this
-                // moves past it.
+                // parseElement leaves the parser on the child's end tag, and this moves past it.
                 xpp.next();
             }
         } 

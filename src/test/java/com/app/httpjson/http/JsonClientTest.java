@@ -89,6 +89,7 @@ public class JsonClientTest {
     public void connectionFailureIsNetworkException() {
         server.stop(0);
         assertThrows(NetworkException.class, () -> post(200, section("200")));
+        assertThrows(NetworkException.class, () -> new HttpExecutor().execute(new DbVersionRequest(params, "http://127.0.0.1/version^1")));
     }
 
     @Test
