@@ -554,9 +554,10 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
     // playback of the current file finished
     case 0 :
       // Each finished file advances the chain. After the default language, the same verse plays in
-      // currentLanguage. After that, the next verse plays in the default language.
+      // currentLanguage, unless that is the default language too. After that, the next verse plays
+      // in the default language.
       if(keepPlaying.get()) {
-        if(defaultLanguage.equals(lastPlayedLanguage)) {
+        if(defaultLanguage.equals(lastPlayedLanguage) && !defaultLanguage.equals(currentLanguage)) {
           lastPlayedLanguage = currentLanguage;
           String audioPath = getAudioPath(currentLanguage, currentVerse);
 
@@ -600,9 +601,9 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
 
             } else {
               ArgsMap args = buildArgs(defaultLanguage, currentVerse);
-              VerseAudioDownloadTask t =
+              audioDownloadTask =
                   new VerseAudioDownloadTask(this);
-              t.execute(args);
+              audioDownloadTask.execute(args);
             }
           }
         }

@@ -92,7 +92,10 @@ public class PillarsActivity extends FWBaseActivity implements DownloadCallback 
 				Log.i("h", " error msg2 = " + message);
 				return;
 			}
-			webView.loadUrl(null);
+			// No web view is set by this screen's layout.
+			if (webView != null) {
+				webView.loadUrl(null);
+			}
 			Bitmap result = (Bitmap) resultInfo.get("bitmap");
 			// The file lands at the external storage root plus IslamicPrayer/pillar/pillars.png
 			// and replaces any earlier file.
@@ -114,11 +117,15 @@ public class PillarsActivity extends FWBaseActivity implements DownloadCallback 
 		File myFile = new File(folder, imgFileName);
 		try {
 			FileOutputStream out = new FileOutputStream(myFile);
-			// PNG is lossless, so quality 100 has no effect on the output.
-			bitmap.compress(f, 100, out);
-			out.flush();
-			out.close();
+			try {
+				// PNG is lossless, so quality 100 has no effect on the output.
+				bitmap.compress(f, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	// end image saving

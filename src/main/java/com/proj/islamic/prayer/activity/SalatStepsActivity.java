@@ -67,7 +67,7 @@ public class SalatStepsActivity extends FWBaseActivity{
 			stepImage.setImageResource(0);
 			stepImage.setImageResource(stepImages[currentStep]);
 			stepTitleView.setText(stepTitles[currentStep]);
-			stepImage.setVisibility(View.VISIBLE);
+			stepImage.setVisibility(stepImages[currentStep] == 0 ? View.GONE : View.VISIBLE);
 			showImageButton.setVisibility(View.GONE);
 		}
 	}

@@ -91,7 +91,7 @@ public class SalatTimeSettingActivity extends Activity {
 		juristicPosition.set(prefs.getInt("key_jur_position", 0));
 		calculationPosition.set(prefs.getInt("key_calc_position", 0));
 		String country = prefs.getString("selected_country", "");
-		if ("" != country && country != null) {
+		if (!"".equals(country) && country != null) {
 			String countryTxt = "Country:" + country;
 			countryButton.setText(countryTxt);
 		} else {
@@ -99,7 +99,7 @@ public class SalatTimeSettingActivity extends Activity {
 		}
 
 		String city = prefs.getString("city", "");
-		if ("" != city && city != null) {
+		if (!"".equals(city) && city != null) {
 			String cityTxt = "Area:" + city;
 			cityButton.setText(cityTxt);
 			SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

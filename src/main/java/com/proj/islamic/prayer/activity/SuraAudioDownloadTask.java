@@ -54,6 +54,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
     }
 
     private Exception downloadSuraAudio(String... params) {
+        Exception failure = null;
         try {
             final int suraId = Integer.parseInt(params[4]);
             int verseCountText = Integer.parseInt(params[5]);
@@ -81,7 +82,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
                     args = saveAudioChunk(input, args, LanguageSettings.getLanguage(), zipName, suraId, i);
                 } catch (AppException e) {
                     e.printStackTrace();
-
+                    failure = e;
                 } finally {
                     try {
                         if (input != null) {
@@ -114,7 +115,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
                     args = saveAudioChunk(input, args, "arabic", zipName, suraId, i);
                 } catch (AppException e) {
                     e.printStackTrace();
-
+                    failure = e;
                 } finally {
                     try {
                         if (input != null) {
@@ -130,7 +131,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
             return exp;
         }
 
-        return null;
+        return failure;
     }
 
     private static ArgsMap saveAudioChunk(InputStream dataStream, final ArgsMap args, final String language,
@@ -159,12 +160,14 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
             destinationFile.createNewFile();
 
             outputStream = new FileOutputStream(destinationFile);
-            byte buf[] = new byte[1024];
-            int len;
-            while ((len = dataStream.read(buf)) > 0)
-                outputStream.write(buf, 0, len);
-
-            outputStream.close();
+            try {
+                byte buf[] = new byte[1024];
+                int len;
+                while ((len = dataStream.read(buf)) > 0)
+                    outputStream.write(buf, 0, len);
+            } finally {
+                outputStream.close();
+            }
 
             return args;
         } catch (java.net.MalformedURLException e) {

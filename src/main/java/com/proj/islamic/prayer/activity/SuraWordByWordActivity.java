@@ -173,11 +173,17 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
                 }
                 final File file = new File(dir, filename);
                 final OutputStream stream = new FileOutputStream(file);
-                bitmap.compress(format, quality, stream);
-                stream.flush();
-                stream.close();
+                try {
+                    bitmap.compress(format, quality, stream);
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
                 return;
             } catch (Exception ex) {
+                // the image could not be saved
+                progressDialog.dismiss();
+                showDialog(101);
                 return;
             }
 
@@ -238,7 +244,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
 
     /**
      * reset() puts the player back to idle so setDataSource() is allowed whatever state it was in.
-     * Failures are only logged, and the buttons stay as onPlay left them.
+     * A source that cannot be played puts the buttons back to stopped and shows dialog 101.
      */
     public final void playAudio(final String audioPath) {
         Log.i("p", "path =" + audioPath);
@@ -246,6 +252,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
         try {
             mediaPlayer.setDataSource(audioPath);
             mediaPlayer.prepare();
+            return;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalStateException e) {
@@ -253,6 +260,8 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
         } catch (IOException e) {
             e.printStackTrace();
         }
+        onCompletion(mediaPlayer);
+        showDialog(101);
     }
 
     /**
@@ -280,12 +289,15 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
             audioFile = new File(filename);
             audioFile.createNewFile();
             final FileOutputStream fileOutput = new FileOutputStream(audioFile);
-            final byte[] buffer = new byte[1024];
-            int bufferLength = 0;
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutput.write(buffer, 0, bufferLength);
+            try {
+                final byte[] buffer = new byte[1024];
+                int bufferLength = 0;
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutput.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                fileOutput.close();
             }
-            fileOutput.close();
         } catch (final MalformedURLException e) {
             e.printStackTrace();
             if (audioFile != null) {
@@ -365,6 +377,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
         try {
             inputStream = manager.open(fileName);
             image = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (final IOException ex) {
             image = null;
         }

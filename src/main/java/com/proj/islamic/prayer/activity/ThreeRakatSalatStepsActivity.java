@@ -38,7 +38,8 @@ public class ThreeRakatSalatStepsActivity extends FWBaseActivity {
     };
 
     /**
-     * 0 means no image, and indexes match stepTitles. Index 10 reuses the step3 picture.
+     * 0 means no image, and indexes match stepTitles. Indexes 10 and 11 reuse the step3 and step9
+     * pictures for the third rakat, as the four-rakat table does.
      */
     private static int[] stepImages = {
             0,
@@ -52,15 +53,15 @@ public class ThreeRakatSalatStepsActivity extends FWBaseActivity {
             R.drawable.step8,
             R.drawable.step9,
             R.drawable.step3,
+            R.drawable.step9,
             R.drawable.step10,
-            R.drawable.step11,
-            0
+            R.drawable.step11
     };
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        stepDetails = getResources().getStringArray(R.array.salat_steps);
+        stepDetails = getResources().getStringArray(R.array.salat_steps_3_rakat);
 
         setContentView(R.layout.salat_step_layout);
         stepIndex = -1;
@@ -91,22 +92,22 @@ public class ThreeRakatSalatStepsActivity extends FWBaseActivity {
             // The image is cleared before the new resource is set.
             stepImage.setImageResource(stepImages[stepIndex]);
             stepTitle.setText(stepTitles[stepIndex]);
-            stepImage.setVisibility(View.VISIBLE);
+            stepImage.setVisibility(stepIndex == 0 ? View.GONE : View.VISIBLE);
             showImageOption.setVisibility(View.GONE);
         }
     }
 
     final void nextStep() {
         stepIndex++;
-        // 12 is the last step shown, so salat_steps must have at least 13 entries.
-        if (stepIndex > 12) {
-            stepIndex = 12;
+        // 13 is the last step shown, so salat_steps_3_rakat must have at least 14 entries.
+        if (stepIndex > 13) {
+            stepIndex = 13;
         } else {
             if (stepIndex > 0) {
                 prevButton.setEnabled(true);
             }
-            // The first and last steps have no picture.
-            if (stepIndex == 0 || stepIndex == 12) {
+            // Only the first step has no picture.
+            if (stepIndex == 0) {
                 stepImage.setVisibility(View.GONE);
             } else {
                 stepImage.setVisibility(View.VISIBLE);

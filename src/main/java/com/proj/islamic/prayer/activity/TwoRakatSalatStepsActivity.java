@@ -56,7 +56,7 @@ public class TwoRakatSalatStepsActivity extends FWBaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        stepDetails = getResources().getStringArray(R.array.salat_steps);
+        stepDetails = getResources().getStringArray(R.array.salat_steps_2_rakat);
 
         setContentView(R.layout.salat_step_layout);
         stepIndex = -1;
@@ -86,7 +86,7 @@ public class TwoRakatSalatStepsActivity extends FWBaseActivity {
             stepImage.setImageResource(0);
             stepImage.setImageResource(stepImages[stepIndex]);
             stepTitle.setText(stepTitles[stepIndex]);
-            stepImage.setVisibility(View.VISIBLE);
+            stepImage.setVisibility(stepIndex == 0 ? View.GONE : View.VISIBLE);
             showImageOption.setVisibility(View.GONE);
         }
     }

@@ -128,12 +128,14 @@ public final class VerseAudioDownloadTask extends AsyncTask<ArgsMap, Void, AppEx
             destinationFile.createNewFile();
 
             outputStream = new FileOutputStream(destinationFile);
-            byte buf[] = new byte[1024];
-            int len;
-            while ((len = dataStream.read(buf)) > 0)
-                outputStream.write(buf, 0, len);
-
-            outputStream.close();
+            try {
+                byte buf[] = new byte[1024];
+                int len;
+                while ((len = dataStream.read(buf)) > 0)
+                    outputStream.write(buf, 0, len);
+            } finally {
+                outputStream.close();
+            }
             return args;
         } catch (java.net.MalformedURLException e) {
             e.printStackTrace();

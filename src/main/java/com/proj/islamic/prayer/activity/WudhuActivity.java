@@ -246,10 +246,12 @@ public class WudhuActivity extends FWBaseActivity implements DownloadCallback {
 					}
 				} else {
 
-					// Show the downloaded image and cache it on external storage
-					imageView.setImageBitmap(null);
+					// Show the downloaded image where a view is set for it, and cache it on storage
 					Bitmap bitmap = (Bitmap) result.get("bitmap");
-					imageView.setImageBitmap(bitmap);
+					if (imageView != null) {
+						imageView.setImageBitmap(null);
+						imageView.setImageBitmap(bitmap);
+					}
 					String dir = imageDir;
 					String imagName = imageName;
 					Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
@@ -265,11 +267,15 @@ public class WudhuActivity extends FWBaseActivity implements DownloadCallback {
 					OutputStream outp;
 					try {
 						outp = new FileOutputStream(ppPath);
-						// PNG is lossless, so the quality value of 100 has no effect.
-						bitmap.compress(format, 100, outp);
-						outp.flush();
-						outp.close();
+						try {
+							// PNG is lossless, so the quality value of 100 has no effect.
+							bitmap.compress(format, 100, outp);
+							outp.flush();
+						} finally {
+							outp.close();
+						}
 					} catch (Exception ex) {
+						ex.printStackTrace();
 					}
 
 				}

@@ -101,6 +101,15 @@ public class PrayerTimeSettingsTest {
     }
 
     @Test
+    public void emptySavedCountryAndCityShowTheirPrompts() {
+        // read back from the preferences file, an empty value is not the "" literal
+        prefs.edit().putString("selected_country", new String()).putString("city", new String()).commit();
+        SalatTimeSettingActivity screen = Robolectric.buildActivity(SalatTimeSettingActivity.class).setup().get();
+        assertEquals("--Select country--", screen.countryButton.getText().toString());
+        assertEquals("--Select city--", screen.cityButton.getText().toString());
+    }
+
+    @Test
     public void updateServiceStoresHourMinuteTimes() {
         prefs.edit().putString("key_lat", "238103").putString("key_lang", "904125").putString("key_gmt", "600").commit();
         Robolectric.buildService(SalatTimeUpdateService.class, new Intent()).create();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +16,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lib.activity.FWBaseActivity;
+import com.lib.net.ArgsMap;
+import com.lib.net.DownloadCallback;
+import com.lib.net.DownloadTask;
+import com.proj.islamic.prayer.Host;
 import com.proj.islamic.prayer.R;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -83,12 +90,16 @@ public class SalatScreensTest {
         }
         assertEquals("4 Raka'at prayer", text(steps, R.id.step_title));
         assertEquals(View.GONE, steps.stepImage.getVisibility());
+        steps.prevButton.performClick();
+        assertEquals("3 Raka'at prayer", text(steps, R.id.step_title));
+        assertEquals(View.GONE, steps.stepImage.getVisibility());
     }
 
     @Test
     public void twoAndThreeRakatStepsWalkByIntent() {
         TwoRakatSalatStepsActivity two = Robolectric.buildActivity(TwoRakatSalatStepsActivity.class).setup().get();
         assertEquals("Preperation", text(two, R.id.step_title));
+        assertEquals(two.getResources().getStringArray(R.array.salat_steps_2_rakat)[0], text(two, R.id.step_detail));
         assertEquals(View.GONE, two.stepImage.getVisibility());
         for (int i = 0; i < 15; i++) {
             two.nextButton.performClick();
@@ -100,12 +111,26 @@ public class SalatScreensTest {
         assertEquals("Tashahud, Dorud and Dua", text(two, R.id.step_title));
         two.stepImage.performClick();
         assertEquals(View.VISIBLE, two.showImageOption.getVisibility());
+        for (int i = 0; i < 10; i++) {
+            two.prevButton.performClick();
+        }
+        assertEquals("Preperation", text(two, R.id.step_title));
+        assertEquals(View.GONE, two.stepImage.getVisibility());
 
         ThreeRakatSalatStepsActivity three = Robolectric.buildActivity(ThreeRakatSalatStepsActivity.class).setup().get();
+        String[] details = three.getResources().getStringArray(R.array.salat_steps_3_rakat);
         for (int i = 0; i < 10; i++) {
             three.nextButton.performClick();
         }
         assertEquals("3rd Raka'at", text(three, R.id.step_title));
+        assertEquals(details[10], text(three, R.id.step_detail));
+        for (int i = 0; i < 10; i++) {
+            three.nextButton.performClick();
+        }
+        assertEquals("Ending with Salam", text(three, R.id.step_title));
+        assertEquals(details[13], text(three, R.id.step_detail));
+        assertEquals(View.VISIBLE, three.stepImage.getVisibility());
+        assertEquals(R.drawable.step11, shadowOf(three.stepImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -159,18 +184,30 @@ public class SalatScreensTest {
         assertEquals(View.GONE, again.findViewById(R.id.guide_view).getVisibility());
     }
 
+    private static void downloadImage(FWBaseActivity screen) throws Exception {
+        Host.start();
+        ArgsMap args = new ArgsMap();
+        args.put("url", "http://www.sura-host.example/islamicprayer/sura/hashr/word/59-1.png");
+        args.put("bmp_op", true);
+        screen.taskQueue.enqueue(DownloadTask.GET_IMAGE, (DownloadCallback) screen, args);
+        screen.taskQueue.dispatch();
+        Host.idle();
+    }
+
     @Test
-    public void pillarThumbnailSwapsWithMainSlot() {
+    public void pillarThumbnailSwapsWithMainSlot() throws Exception {
         PillarsActivity pillars = Robolectric.buildActivity(PillarsActivity.class).setup().get();
         View hajj = pillars.findViewById(R.id.image_thumb_first);
         hajj.performClick();
         assertTrue(text(pillars, R.id.pillar_desc).startsWith("Hajj"));
         assertEquals(R.drawable.im_hajj, shadowOf(((android.widget.ImageView) pillars.findViewById(R.id.image_thumb_fifth)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.im_faith, shadowOf(((android.widget.ImageView) hajj).getDrawable()).getCreatedFromResId());
+        downloadImage(pillars);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "IslamicPrayer/pillar/pillars.png").isFile());
     }
 
     @Test
-    public void wudhuTabsShowOneListAtATime() {
+    public void wudhuTabsShowOneListAtATime() throws Exception {
         WudhuActivity wudhu = Robolectric.buildActivity(WudhuActivity.class).setup().get();
         assertEquals(wudhu.stepsLayout, wudhu.scrollView.getChildAt(0));
         assertTrue(wudhu.stepsButton.isSelected());
@@ -183,5 +220,7 @@ public class SalatScreensTest {
         assertEquals(wudhu.warningLayout, wudhu.scrollView.getChildAt(0));
         assertTrue(wudhu.warningButton.isSelected());
         assertFalse(wudhu.tipsButton.isSelected());
+        downloadImage(wudhu);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "IslamicPrayer/wudhu/wudhu.png").isFile());
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.proj.islamic.prayer.Host;
+import com.proj.islamic.prayer.support.LanguageSettings;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +43,13 @@ public class SuraAudioTest {
         }
     }
 
-    private static List<String> chain(String zip, int id, int from, int to) {
+    private static List<String> chain(String zip, int id, int from, int to, String... languages) {
         List<String> expected = new ArrayList<>();
-        expected.add("/IslamicPrayer/sura/bismillah/arabic/0.mp3");
-        expected.add("/IslamicPrayer/sura/bismillah/english/0.mp3");
+        for (String language : languages) {
+            expected.add("/IslamicPrayer/sura/bismillah/" + language + "/0.mp3");
+        }
         for (int verse = from; verse <= to; verse++) {
-            for (String language : new String[] {"arabic", "english"}) {
+            for (String language : languages) {
                 expected.add("/IslamicPrayer/sura/" + id + "/" + zip + "/" + zip + "_audio/" + language + "/" + id + "-" + verse + ".mp3");
             }
         }
@@ -75,7 +78,7 @@ public class SuraAudioTest {
         reader.playButton.performClick();
         Host.idle();
         playFor(3000);
-        assertPlayed(chain("fatiha", 1, 1, 7));
+        assertPlayed(chain("fatiha", 1, 1, 7, "arabic", "english"));
         assertEquals(View.VISIBLE, reader.playButton.getVisibility());
         reader.onBackPressed();
         assertTrue(reader.isFinishing());
@@ -87,14 +90,51 @@ public class SuraAudioTest {
         reader.playButton.performClick();
         Host.idle();
         playFor(3000);
-        assertPlayed(chain("hashr", 59, 18, 24));
+        assertPlayed(chain("hashr", 59, 18, 24, "arabic", "english"));
         reader.onBackPressed();
     }
 
     @Test
-    public void verseMissingOnServerShowsServerResponseFail() {
+    public void arabicChoicePlaysEachVerseOnce() {
+        LanguageSettings.setLanguage("arabic");
+        try {
+            LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha"));
+            reader.playButton.performClick();
+            Host.idle();
+            playFor(3000);
+            assertPlayed(chain("fatiha", 1, 1, 7, "arabic"));
+            reader.onBackPressed();
+        } finally {
+            LanguageSettings.setLanguage("english");
+        }
+    }
+
+    @Test
+    public void backCancelsTheChainsPendingDownload() {
+        LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha"));
+        reader.playButton.performClick();
+        Host.idle();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        playFor(250);
+        held.remove(0).run();
+        playFor(250);
+        // verse 1 in Arabic is waiting for its download
+        assertEquals(1, held.size());
+        reader.onBackPressed();
+        held.remove(0).run();
+        playFor(500);
+        assertEquals(2, played.size());
+    }
+
+    @Test
+    public void versesMissingOnServerShowDialog2000ThenServerResponseFail() {
         LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "nozip"));
         reader.playButton.performClick();
+        Host.idle();
+        AlertDialog bulk = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Download fail.\nNow trying to varse by varse download", shadowOf(bulk).getMessage().toString());
+        bulk.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         playFor(500);
         assertEquals(2, played.size());

@@ -16,6 +16,7 @@ import com.lib.player.MediaPlayerManager;
 import com.proj.islamic.prayer.Host;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordByWordTest {
@@ -85,7 +88,7 @@ public class WordByWordTest {
     }
 
     @Test
-    public void retryingTheImageDownloadSavesTheWordImage() {
+    public void retryingTheImageDownloadSavesTheWordImage() throws Exception {
         LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha"));
         Intent intent = verseIntent(reader, 3);
         SuraWordByWordActivity words = Robolectric.buildActivity(SuraWordByWordActivity.class, intent).setup().get();
@@ -93,22 +96,40 @@ public class WordByWordTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertTrue(new File(intent.getStringExtra("img_local_path")).isFile());
+
+        File notAFolder = File.createTempFile("word", ".png");
+        intent.putExtra("img_local_path", notAFolder + "/word/1-3.png");
+        SuraWordByWordActivity unwritable = Robolectric.buildActivity(SuraWordByWordActivity.class, intent).setup().get();
+        unwritable.showDialog(25);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertEquals(SAVE_FAILED, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
+
+    private static final String SAVE_FAILED = "Download fail.\nPlease check your sd card or internet and try again";
 
     private static String dialogAfterPlay(Intent intent) {
         SuraWordByWordActivity words = Robolectric.buildActivity(SuraWordByWordActivity.class, intent).setup().get();
         words.onPlay(words.playButton);
         Host.idle();
+        assertEquals(View.VISIBLE, words.playButton.getVisibility());
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
 
     @Test
-    public void connectionAndWriteFailuresShowTheirDialogs() throws Exception {
+    public void playbackConnectionAndWriteFailuresShowTheirDialogs() throws Exception {
         LatestSuraActivity reader = SuraReaderTest.open(SuraReaderTest.readerIntent(1, "Al-Fatiha", 7, "fatiha"));
+        Intent unplayable = verseIntent(reader, 1);
+        File audio = new File(unplayable.getStringExtra("crvlp"));
+        audio.getParentFile().mkdirs();
+        audio.createNewFile();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(audio.getPath()), new IOException("not audio"));
+        assertEquals(SAVE_FAILED, dialogAfterPlay(unplayable));
+        audio.delete();
         assertEquals("Server connection fail. Please check internet",
                 dialogAfterPlay(verseIntent(reader, 1).putExtra("crvsp", "http://localhost:9/1-1.mp3")));
         File notAFolder = File.createTempFile("verse", ".mp3");
         Intent unwritable = verseIntent(reader, 1).putExtra("cnnrvsp", notAFolder + "/arabic").putExtra("crvlp", notAFolder + "/arabic/1-1.mp3");
-        assertEquals("Download fail.\nPlease check your sd card or internet and try again", dialogAfterPlay(unwritable));
+        assertEquals(SAVE_FAILED, dialogAfterPlay(unwritable));
     }
 }
