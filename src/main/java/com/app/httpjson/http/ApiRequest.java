@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.app.httpjson.exception.DataException;
 import com.app.httpjson.exception.ResponseException;
 import com.proj.islamic.prayer.model.ApiResponse;
 
@@ -17,7 +18,7 @@ public abstract class ApiRequest extends Request {
         this.params = paramRequestParams;
     }
 
-    public abstract ArrayList parseItems(ApiResponse paramApiResponse);
+    public abstract ArrayList parseItems(ApiResponse paramApiResponse) throws DataException;
 
     public abstract void handleResponse(ApiResponse paramApiResponse)
             throws ResponseException;

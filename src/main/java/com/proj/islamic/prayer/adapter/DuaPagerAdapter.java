@@ -70,13 +70,16 @@ public final class DuaPagerAdapter extends PagerAdapter {
         AssetManager assetManager = context.getAssets();
 
         InputStream stream = null;
+        Bitmap bitmap = null;
         try {
             stream = assetManager.open("dua/" + assetPath);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(stream);
+        return bitmap;
     }
 
     @Override

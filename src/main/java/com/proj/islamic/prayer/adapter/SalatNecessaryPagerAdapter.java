@@ -82,13 +82,16 @@ public final class SalatNecessaryPagerAdapter extends PagerAdapter {
         AssetManager assetManager = context.getAssets();
 
         InputStream stream = null;
+        Bitmap bitmap = null;
         try {
             stream = assetManager.open("salatneccessary/" + assetPath);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(stream);
+        return bitmap;
     }
 
     @Override

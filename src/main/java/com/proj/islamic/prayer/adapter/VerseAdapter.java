@@ -83,12 +83,15 @@ public final class VerseAdapter extends ListBaseAdapter {
     private Bitmap loadBitmap(String assetPath) {
         Log.d("v105", "asset path = " + assetPath);
         InputStream stream = null;
+        Bitmap bitmap = null;
         try {
             stream = assets.open(assetPath);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(stream);
+        return bitmap;
     }
 
 }

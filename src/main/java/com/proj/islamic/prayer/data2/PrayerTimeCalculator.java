@@ -48,7 +48,7 @@ public final class PrayerTimeCalculator {
 
     private int highLatNone = 0;
 
-    private int asrStandard = 1;
+    private int asrStandard = 0;
 
     private int latRuleNone = 0;
 
@@ -105,7 +105,7 @@ public final class PrayerTimeCalculator {
         minuteOffsets[6] = 0;
         // Each row holds {Fajr angle, Maghrib-is-minutes flag, Maghrib value, Isha-is-minutes
         // flag, Isha value}. A flag of 1 makes the value minutes after the preceding time, so with
-        // ISNA Isha is Maghrib + 90 minutes. A flag of 0 makes the value a depression angle.
+        // Umm al-Qura Isha is Maghrib + 90 minutes. A flag of 0 makes the value a depression angle.
         methodTable = new HashMap();
         methodTable.put(methodMwl, new double[]{
                 16, 0, 4, 0, 14
@@ -114,13 +114,13 @@ public final class PrayerTimeCalculator {
                 18, 1, 0, 0, 18
         });
         methodTable.put(methodUmmAlQura, new double[]{
-                15, 1, 0, 0, 15
+                18.5, 1, 0, 1, 90
         });
         methodTable.put(methodEgypt, new double[]{
                 18, 1, 0, 0, 17
         });
         methodTable.put(methodIsna, new double[]{
-                18.5, 1, 0, 1, 90
+                15, 1, 0, 0, 15
         });
         methodTable.put(methodMakkah, new double[]{
                 19.5, 1, 0, 0, 17.5
@@ -261,7 +261,7 @@ public final class PrayerTimeCalculator {
             // selects the morning side.
             times[1] = computeAngleTime(179.167, times[1]);
             times[2] = computeNoon(times[2]);
-            // With asrStandard (1) the factor is 2. The resulting negative angle is an altitude
+            // With asrStandard (0) the factor is 1. The resulting negative angle is an altitude
             // above the horizon.
             double factor = asrFactor + 1;
             double t = times[3];
@@ -411,17 +411,16 @@ public final class PrayerTimeCalculator {
 
     /**
      * Arguments are scaled integer strings, with degrees in ten-thousandths and the zone in
-     * hundredths. The int quotient drops fractions, so "214225" gives 21.0. Non-integer text
-     * returns null.
+     * hundredths, so "214225" gives 21.4225 and "550" gives 5.5. Non-integer text returns null.
      */
     public static PrayerTimes calculate(String lt, String lg, String zn) {
 
         double lat, lng, timezone;
 
         try {
-            lat = (Integer.parseInt(lt) / 10000);
-            lng = (Integer.parseInt(lg) / 10000);
-            timezone = (Integer.parseInt(zn) / 100);
+            lat = (Integer.parseInt(lt) / 10000.0);
+            lng = (Integer.parseInt(lg) / 10000.0);
+            timezone = (Integer.parseInt(zn) / 100.0);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return null;
@@ -476,7 +475,7 @@ public final class PrayerTimeCalculator {
         // Adjust Fajr
         double fadj = getMinuteFactor(((double[]) methodTable.get(this.calcMethod))[0]) * nightTime;
         // Fajr is moved to sunrise minus the allowed portion when it is NaN or earlier than that.
-        // With Umm al-Qura's 15 degrees over 12 hours, the portion is 3 hours.
+        // With Umm al-Qura's 18.5 degrees over 12 hours, the portion is 3.7 hours.
         if (Double.isNaN(t[0]) || fixHour(t[1] - t[0]) > fadj) {
             t[0] = t[1] - fadj;
         }

@@ -129,12 +129,15 @@ public final class AudioDownloadTask extends HttpDownloadTask {
 			// Does nothing if the file exists. The output stream then overwrites its contents.
 			file.createNewFile();
 			final FileOutputStream fos = new FileOutputStream(file);
-			final byte[] buf = new byte[1024];
-			int len;
-			while ((len = is.read(buf)) > 0) {
-				fos.write(buf, 0, len);
+			try {
+				final byte[] buf = new byte[1024];
+				int len;
+				while ((len = is.read(buf)) > 0) {
+					fos.write(buf, 0, len);
+				}
+			} finally {
+				fos.close();
 			}
-			fos.close();
 			final SuraDatabase db = (SuraDatabase) arg.get("db");
 			final String value = suraNumber + "";
 			final String sdPath = suraDir;

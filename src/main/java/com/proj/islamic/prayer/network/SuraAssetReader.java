@@ -28,8 +28,8 @@ public final class SuraAssetReader extends WorkerTask {
             s = new Scanner(ctx.getAssets().open(fileName));
         } catch (IOException e) {
             e.printStackTrace();
-            // A missing asset returns null rather than an empty list.
-            return null;
+            // A missing asset returns the arguments without a verse list.
+            return arg;
         }
         int i = 0;
         int j = 1;
@@ -50,6 +50,7 @@ public final class SuraAssetReader extends WorkerTask {
             }
             i++;
         }
+        s.close();
         arg.put("varse_list", al);
         return arg;
     }

@@ -42,9 +42,10 @@ public final class SuraListTask extends HttpAsyncTask {
 		// The context is dropped at delivery, so getContext2 returns null from then on.
 		context = null;
 		final ArrayList surahs;
-		// A null params is delivered as an empty list, so a set callback always runs.
+		// A failed request (null params) is delivered as a null list, so a set callback always
+		// runs and can tell a failure from an empty list.
 		if (params == null) {
-			surahs = new ArrayList();
+			surahs = null;
 		} else {
 			surahs = (ArrayList) params.get("result");
 		}

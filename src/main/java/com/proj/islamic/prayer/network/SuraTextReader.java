@@ -30,8 +30,8 @@ public final class SuraTextReader extends WorkerTask {
 			s = new Scanner(fie);
 		} catch (IOException e) {
 			e.printStackTrace();
-			// A missing or unreadable file returns null, not an empty list.
-			return null;
+			// A missing or unreadable file returns the arguments without a verse list.
+			return arg;
 		}
 		int i = 0;
 		int j = 1;
@@ -53,6 +53,7 @@ public final class SuraTextReader extends WorkerTask {
 			}
 			i++;
 		}
+		s.close();
 		arg.put("varse_list", al);
 		return arg;
 	}

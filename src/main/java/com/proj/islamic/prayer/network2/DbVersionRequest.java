@@ -2,6 +2,7 @@ package com.proj.islamic.prayer.network2;
 
 import android.util.Log;
 
+import com.app.httpjson.exception.DataException;
 import com.app.httpjson.exception.ResponseException;
 import com.app.httpjson.http.FormRequest;
 import com.app.httpjson.http.RequestParams;
@@ -44,13 +45,12 @@ public final class DbVersionRequest extends FormRequest {
     }
 
     @Override
-    public final ArrayList parseItems(ApiResponse apiResponse) {
+    public final ArrayList parseItems(ApiResponse apiResponse) throws DataException {
         ArrayList arrayList = new ArrayList();
         JSONArray jSONArray = apiResponse.items;
         Log.d("json array from server", jSONArray.toString());
-        // If any item is not a JSON object, the exception skips the second loop and an empty list
-        // is returned. If an object lacks db_version, the versions added before it are still
-        // returned.
+        // An item that is not a JSON object, or lacks db_version, fails the whole list as
+        // DataException.
         JSONObject[] jSONObjectArr = new JSONObject[jSONArray.length()];
         try {
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -65,6 +65,7 @@ public final class DbVersionRequest extends FormRequest {
                 JSONException e
                 ) {
             e.printStackTrace();
+            throw new DataException(e);
         }
         Log.d("Array after getting from srever", arrayList.toString());
         return arrayList;

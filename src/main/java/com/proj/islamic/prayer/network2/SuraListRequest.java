@@ -2,6 +2,7 @@ package com.proj.islamic.prayer.network2;
 
 import android.util.Log;
 
+import com.app.httpjson.exception.DataException;
 import com.app.httpjson.exception.ResponseException;
 import com.app.httpjson.http.FormRequest;
 import com.app.httpjson.http.RequestParams;
@@ -42,12 +43,11 @@ public final class SuraListRequest extends FormRequest {
     }
 
     @Override
-    public final ArrayList parseItems(ApiResponse apiResponse) {
+    public final ArrayList parseItems(ApiResponse apiResponse) throws DataException {
         ArrayList arrayList = new ArrayList();
         JSONArray jSONArray = apiResponse.items;
         Log.d("json array from server", jSONArray.toString());
-        // If any item is not a JSON object, the exception skips the second loop and an empty list
-        // is returned.
+        // An item that is not a JSON object, or lacks a key, fails the whole list as DataException.
         JSONObject[] jSONObjectArr = new JSONObject[jSONArray.length()];
         try {
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -70,8 +70,8 @@ public final class SuraListRequest extends FormRequest {
         } catch (
                 JSONException e
                 ) {
-            // A missing key stops parsing, but the suras added before it are still returned.
             e.printStackTrace();
+            throw new DataException(e);
         }
         Log.d("Array after getting from srever", arrayList.toString());
         return arrayList;

@@ -82,12 +82,13 @@ public final class SalatSteps {
     };
 
     /**
-     * Index 10 reuses the step3 image for the "3rd Raka'at" entry.
+     * Index-aligned with stepNames3Rakat, with 14 entries. Indices 10 and 11 reuse the step3 and
+     * step9 images for the third raka'at, as the four-raka'at table does.
      */
     private static int[] stepImages3Rakat = {
             0, R.drawable.step1, R.drawable.step2, R.drawable.step3, R.drawable.step4, R.drawable.step5,
             R.drawable.step6, R.drawable.step7, R.drawable.step8, R.drawable.step9, R.drawable.step3,
-            R.drawable.step10, R.drawable.step11
+            R.drawable.step9, R.drawable.step10, R.drawable.step11
     };
 
     private static String[] stepNames4Rakat = {

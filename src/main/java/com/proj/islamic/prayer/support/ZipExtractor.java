@@ -57,8 +57,11 @@ public final class ZipExtractor {
                     in.closeEntry();
                     out.close();
 
-                    // rename temp file to target file
-                    tempFile.renameTo(target);
+                    // rename temp file to target file, in a folder the archive may not list
+                    target.getParentFile().mkdirs();
+                    if (!tempFile.renameTo(target)) {
+                        throw new IOException("Could not write " + target);
+                    }
 
                     // entry finished, nothing left to clean up for it
                     tempFile = null;

@@ -109,12 +109,31 @@ public class PrayerTimeSettingsTest {
         assertEquals("--Select city--", screen.cityButton.getText().toString());
     }
 
+    private int minutes(String key) {
+        String[] time = prefs.getString(key, "").split(":");
+        return Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]);
+    }
+
+    private void runService(String zone) {
+        prefs.edit().putString("key_lat", "-62088").putString("key_lang", "1068456").putString("key_gmt", zone).commit();
+        Robolectric.buildService(SalatTimeUpdateService.class, new Intent()).create();
+    }
+
     @Test
     public void updateServiceStoresHourMinuteTimes() {
         prefs.edit().putString("key_lat", "238103").putString("key_lang", "904125").putString("key_gmt", "600").commit();
         Robolectric.buildService(SalatTimeUpdateService.class, new Intent()).create();
         assertTrue(prefs.getString("key_fajr_time", "").matches("\\d\\d:\\d\\d"));
         assertTrue(prefs.getString("key_isha_time", "").matches("\\d\\d:\\d\\d"));
+
+        // Jakarta: Umm al-Qura puts Isha 90 minutes after Maghrib, and the standard Asr comes
+        // within 3 h 50 min of Dhuhr all year (the Hanafi one at least 4 h 10 min after it)
+        runService("700");
+        int dhuhr = minutes("key_duhr_time");
+        assertEquals(90, minutes("key_isha_time") - minutes("key_magrib_time"));
+        assertTrue(minutes("key_asr_time") - dhuhr < 230);
+        runService("750");
+        assertEquals(30, minutes("key_duhr_time") - dhuhr);
     }
 
     @Test

@@ -93,6 +93,14 @@ public class SalatScreensTest {
         steps.prevButton.performClick();
         assertEquals("3 Raka'at prayer", text(steps, R.id.step_title));
         assertEquals(View.GONE, steps.stepImage.getVisibility());
+
+        intent.putExtra("salat_type", 3);
+        SalatStepsActivity three = Robolectric.buildActivity(SalatStepsActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            three.nextButton.performClick();
+        }
+        assertEquals("Ending with Salam", text(three, R.id.step_title));
+        assertEquals(R.drawable.step11, shadowOf(three.stepImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test

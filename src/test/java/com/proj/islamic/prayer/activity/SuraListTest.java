@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lib.db.SuraDatabase;
 import com.proj.islamic.prayer.Host;
 import com.proj.islamic.prayer.R;
+import com.proj.islamic.prayer.network.SuraListTask;
 import com.proj.islamic.prayer.support.LanguageSettings;
 
 import org.junit.Before;
@@ -91,6 +92,21 @@ public class SuraListTest {
         assertEquals(1, list.listView.getAdapter().getCount());
         assertEquals("114|Stored sura|3", row(list, 0));
         assertEquals(View.GONE, list.findViewById(R.id.text_loading).getVisibility());
+    }
+
+    @Test
+    public void failedOrMalformedListKeepsStoredRows() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("version_no", "1").commit();
+        storeRow(114, "Stored sura");
+        SListActivity list = open();
+        for (String file : new String[] {"missing_json.txt", "sura_list_bad_json.txt"}) {
+            SuraListTask task = new SuraListTask(list, new SuraListTaskListener(list), "http://www.appdata.example/islamicprayer/data/" + file);
+            task.setCallback(list);
+            task.execute();
+            Host.idle();
+            assertEquals(file, 1, list.listView.getAdapter().getCount());
+            assertEquals("114|Stored sura|3", row(list, 0));
+        }
     }
 
     @Test

@@ -68,6 +68,8 @@ public class SuraReaderTest {
         assertEquals(8, reader.verseListView.getAdapter().getCount());
         assertEquals("Sample line for verse 1 of Al-Fatiha.", verseText(reader, 1).getText().toString());
         assertEquals(View.GONE, reader.findViewById(R.id.loading_progress).getVisibility());
+        LatestSuraActivity noVerseFile = open(readerIntent(1, "Al-Fatiha", 7, "fatiha").putExtra("fn", "sura_0.txt"));
+        assertEquals(View.GONE, noVerseFile.findViewById(R.id.loading_progress).getVisibility());
 
         LanguageSettings.setLanguage("bangla");
         TextView bangla = verseText(open(readerIntent(1, "Al-Fatiha", 7, "fatiha")), 7);
