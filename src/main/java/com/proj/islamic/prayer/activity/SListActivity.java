@@ -74,6 +74,7 @@ public class SListActivity extends FWBaseActivity implements
 					l.add(d);
 					Log.i("g", "onCreate d.suraId  = " + d.suraId);
 				}
+				cursor.close();
 				// Runs only when a cursor came back; with a null cursor the adapter gets no items
 				// and refreshSuraList is not called.
 				suraAdapter.setItems(l);

@@ -68,6 +68,7 @@ final class SuraLoadCallback implements ListCallback {
 					suras.add(sura);
 					Log.i("g", "onCreate d.suraId  = " + sura.suraId);
 				}
+				surainfo.close();
 				activity.suraAdapter.setItems(suras);
 				activity.suraAdapter.notifyDataSetChanged();
 			}

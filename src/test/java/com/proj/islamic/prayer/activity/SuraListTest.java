@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuraListTest {
@@ -92,6 +94,8 @@ public class SuraListTest {
         assertEquals(1, list.listView.getAdapter().getCount());
         assertEquals("114|Stored sura|3", row(list, 0));
         assertEquals(View.GONE, list.findViewById(R.id.text_loading).getVisibility());
+        Cursor read = ReflectionHelpers.getField(ReflectionHelpers.getField(list.dbHelper, "manager"), "cursor");
+        assertTrue(read.isClosed());
     }
 
     @Test
