@@ -20,15 +20,14 @@ public class AppException extends Exception {
     /**
      * Leaves Exception's own message null, so read the public message field, not getMessage().
      */
-    public AppException(String paramString) {
+    public AppException(String message) {
         this.code = -1;
-        this.message = "";
-        this.message = paramString;
-        Log.d(TAG, paramString);
+        this.message = message;
+        Log.d(TAG, message);
     }
 
-    public AppException(Throwable paramThrowable) {
-        super(paramThrowable);
+    public AppException(Throwable cause) {
+        super(cause);
         this.code = -1;
         this.message = "";
     }

@@ -8,7 +8,7 @@ public final class DataException extends AppException {
         super();
     }
 
-    public DataException(Throwable paramThrowable) {
-        super(paramThrowable);
+    public DataException(Throwable cause) {
+        super(cause);
     }
 }

@@ -8,7 +8,7 @@ public final class NetworkException extends AppException {
         super();
     }
 
-    public NetworkException(Throwable paramThrowable) {
-        super(paramThrowable);
+    public NetworkException(Throwable cause) {
+        super(cause);
     }
 }

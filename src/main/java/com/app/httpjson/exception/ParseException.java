@@ -8,7 +8,7 @@ public final class ParseException extends AppException {
         super();
     }
 
-    public ParseException(Throwable paramThrowable) {
-        super(paramThrowable);
+    public ParseException(Throwable cause) {
+        super(cause);
     }
 }

@@ -8,11 +8,11 @@ public final class ResponseException extends AppException {
         super();
     }
 
-    public ResponseException(String paramString) {
-        super(paramString);
+    public ResponseException(String message) {
+        super(message);
     }
 
-    public ResponseException(Throwable paramThrowable) {
-        super(paramThrowable);
+    public ResponseException(Throwable cause) {
+        super(cause);
     }
 }

@@ -9,7 +9,7 @@ public final class RetryException extends AppException {
         super();
     }
 
-    public RetryException(Throwable paramThrowable) {
-        super(paramThrowable);
+    public RetryException(Throwable cause) {
+        super(cause);
     }
 }

@@ -14,13 +14,13 @@ import com.proj.islamic.prayer.model.ApiResponse;
 public abstract class ApiRequest extends Request {
     protected RequestParams params;
 
-    public ApiRequest(RequestParams paramRequestParams) {
-        this.params = paramRequestParams;
+    public ApiRequest(RequestParams params) {
+        this.params = params;
     }
 
-    public abstract ArrayList parseItems(ApiResponse paramApiResponse) throws DataException;
+    public abstract ArrayList parseItems(ApiResponse response) throws DataException;
 
-    public abstract void handleResponse(ApiResponse paramApiResponse)
+    public abstract void handleResponse(ApiResponse response)
             throws ResponseException;
 
     public final String getPath() {
@@ -30,8 +30,8 @@ public abstract class ApiRequest extends Request {
     @Override
     public final Map getHeaders() {
         // A new map is built on each call, and every request sends this one fixed header.
-        ConcurrentHashMap localConcurrentHashMap = new ConcurrentHashMap();
-        localConcurrentHashMap.put("x-authority", "isSecure");
-        return localConcurrentHashMap;
+        ConcurrentHashMap headers = new ConcurrentHashMap();
+        headers.put("x-authority", "isSecure");
+        return headers;
     }
 }

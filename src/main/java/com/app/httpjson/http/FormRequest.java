@@ -20,15 +20,14 @@ public abstract class FormRequest extends BaseApiRequest {
     @Override
     public final HttpEntity getEntity() {
         // Rebuilt on every call. fillParams must add NameValuePair items for the form entity.
-        ArrayList localArrayList = new ArrayList();
-        fillParams(localArrayList);
+        ArrayList pairs = new ArrayList();
+        fillParams(pairs);
         try {
-            UrlEncodedFormEntity localUrlEncodedFormEntity = new UrlEncodedFormEntity(localArrayList, "UTF-8");
-            return localUrlEncodedFormEntity;
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+            return new UrlEncodedFormEntity(pairs, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
             // UTF-8 is always available, but the checked error would still escape undeclared as
             // RetryException.
-            throw sneakyThrow(new RetryException(localUnsupportedEncodingException));
+            throw sneakyThrow(new RetryException(e));
         }
     }
 
@@ -37,7 +36,7 @@ public abstract class FormRequest extends BaseApiRequest {
         return HttpMethod.POST;
     }
 
-    public abstract void fillParams(List paramList);
+    public abstract void fillParams(List pairs);
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")

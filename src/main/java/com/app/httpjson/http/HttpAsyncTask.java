@@ -13,9 +13,9 @@ public abstract class HttpAsyncTask extends AsyncTask {
     protected HttpExecutor executor;
     private RequestParams params;
 
-    public HttpAsyncTask(RequestParams paramRequestParams) {
+    public HttpAsyncTask(RequestParams params) {
         this.executor = new HttpExecutor();
-        this.params = paramRequestParams;
+        this.params = params;
     }
 
     /**
@@ -24,23 +24,23 @@ public abstract class HttpAsyncTask extends AsyncTask {
      */
     private Exception execute() {
         try {
-            Context context = getContext2();
+            Context context = getContext();
             if (context == null)
                 throw new FatalException("httpjson: getContext() of HttpAsyncTaskBase implementor provided null context!!!");
-            // getContext2 is called a second time here, so it must keep returning a non-null
+            // getContext is called a second time here, so it must keep returning a non-null
             // context.
-            this.params = prepareParams(getContext2(), this.params);
+            this.params = prepareParams(getContext(), this.params);
         } catch (Exception exception) {
             return exception;
         }
         return null;
     }
 
-    protected abstract Context getContext2();
+    protected abstract Context getContext();
 
-    protected abstract RequestParams prepareParams(Context paramContext, RequestParams paramRequestParams);
+    protected abstract RequestParams prepareParams(Context context, RequestParams params);
 
-    protected abstract void deliver(RequestParams paramRequestParams);
+    protected abstract void deliver(RequestParams params);
 
 
     @Override
@@ -54,7 +54,7 @@ public abstract class HttpAsyncTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] args) {
         return execute();
     }
 

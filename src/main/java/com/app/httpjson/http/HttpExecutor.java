@@ -55,17 +55,14 @@ public final class HttpExecutor {
      * Buffers the whole body in memory before the connection is shut down, so the returned stream
      * stays readable afterwards.
      */
-    private InputStream connect(Request paramRequest) throws RetryException {
+    private InputStream connect(Request call) throws RetryException {
         try {
-            InputStream localInputStream = null;
+            InputStream stream = null;
             try {
-                ByteArrayInputStream byteArrayInputStream;
-                if (HttpMethod.POST == paramRequest.getMethod()) {
+                if (HttpMethod.POST == call.getMethod()) {
                     this.request = new HttpPost();
-                    byteArrayInputStream = null;
                 } else {
                     this.request = new HttpGet();
-                    byteArrayInputStream = null;
                 }
 
                 Log.i("HTTPJSON", "Connect  " + this.request.getMethod());
@@ -73,26 +70,25 @@ public final class HttpExecutor {
                 // A new client for every call. The finally block shuts down its connection
                 // manager.
                 this.client = new DefaultHttpClient();
-                HttpParams localHttpParams = this.client.getParams();
+                HttpParams httpParams = this.client.getParams();
                 // 60000 ms read timeout and 30000 ms connect timeout.
-                HttpConnectionParams.setSoTimeout(localHttpParams, 60000);
-                HttpConnectionParams.setConnectionTimeout(localHttpParams, 30000);
+                HttpConnectionParams.setSoTimeout(httpParams, 60000);
+                HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
                 try {
                     // Appending "" turns a null URL into the text "null" instead of throwing.
-                    String url = paramRequest.getUrl() + "";
+                    String url = call.getUrl() + "";
                     Log.i("HTTPJSON", "requested url = " + url);
                     this.request.setURI(new URI(url));
                 } catch (URISyntaxException exception) {
                     exception.printStackTrace();
                     throw new NetworkException(exception);
                 }
-                this.request.setHeaders(toHeaders(paramRequest.getHeaders()));
-                if (HttpMethod.POST == paramRequest.getMethod()) {
+                this.request.setHeaders(toHeaders(call.getHeaders()));
+                if (HttpMethod.POST == call.getMethod()) {
                     HttpPost postRequest = (HttpPost) this.request;
-                    postRequest.setEntity(paramRequest.getEntity());
+                    postRequest.setEntity(call.getEntity());
                     // Reading the entity here needs it to be repeatable, which the form entity is.
                     // A one-shot stream body would be used up before sending.
-                    String body = "Body " + EntityUtils.toString(postRequest.getEntity());
                     Log.i("HTTPJSON", "Body -=============  " + EntityUtils.toString(postRequest.getEntity()));
                 }
 
@@ -100,54 +96,54 @@ public final class HttpExecutor {
 
                 // The body is read fully before the status is checked, so it is consumed even for
                 // error codes.
-                byteArrayInputStream = new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
+                ByteArrayInputStream body = new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
                 int statusCode = response.getStatusLine().getStatusCode();
 
                 // Any 2xx code counts as success. Every other code throws ResponseException.
                 if (200 <= statusCode && statusCode < 300) {
-                    ResponseHeaders rh = new ResponseHeaders(paramRequest, (byte) 0);
-                    HeaderIterator localHeaderIterator = response.headerIterator();
+                    ResponseHeaders responseHeaders = new ResponseHeaders(call);
+                    HeaderIterator headerIterator = response.headerIterator();
 
-                    while (localHeaderIterator.hasNext()) {
-                        Header localHeader = localHeaderIterator.nextHeader();
-                        String str1 = localHeader.getName();
-                        String str2 = localHeader.getValue();
-                        if ((str1 != null) && (str2 != null)) {
-                            rh.put(str1, str2);
+                    while (headerIterator.hasNext()) {
+                        Header header = headerIterator.nextHeader();
+                        String name = header.getName();
+                        String value = header.getValue();
+                        if ((name != null) && (value != null)) {
+                            responseHeaders.put(name, value);
                         }
                     }
 
                     // A completed request is not aborted in the finally block.
                     this.request = null;
-                    localInputStream = byteArrayInputStream;
+                    stream = body;
                 } else {
                     throw new ResponseException();
                 }
 
-            } catch (SocketTimeoutException localSocketTimeoutException) {
+            } catch (SocketTimeoutException e) {
                 // The timeout catches must stay above InterruptedIOException and IOException,
                 // which are their supertypes.
-                throw new NetworkException(localSocketTimeoutException);
-            } catch (ConnectTimeoutException localConnectTimeoutException) {
-                throw new NetworkException(localConnectTimeoutException);
-            } catch (SocketException localSocketException) {
+                throw new NetworkException(e);
+            } catch (ConnectTimeoutException e) {
+                throw new NetworkException(e);
+            } catch (SocketException e) {
                 if (!(this.retryDisabled)) {
                     // With retries enabled, the first socket error asks for a retry and a second
                     // one in the same call becomes NetworkException.
                     if (this.retryCount <= 0) {
                         this.retryCount += 1;
-                        throw new RetryException(localSocketException);
+                        throw new RetryException(e);
                     }
-                    throw new NetworkException(localSocketException);
+                    throw new NetworkException(e);
                 }
-            } catch (InterruptedIOException localInterruptedIOException) {
-                throw new NetworkException(localInterruptedIOException);
-            } catch (ClientProtocolException localClientProtocolException) {
-                throw new NetworkException(localClientProtocolException);
-            } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-                throw new NetworkException(localUnsupportedEncodingException);
-            } catch (IOException localIOException) {
-                throw new NetworkException(localIOException);
+            } catch (InterruptedIOException e) {
+                throw new NetworkException(e);
+            } catch (ClientProtocolException e) {
+                throw new NetworkException(e);
+            } catch (UnsupportedEncodingException e) {
+                throw new NetworkException(e);
+            } catch (IOException e) {
+                throw new NetworkException(e);
             } finally {
                 // Aborts only requests that did not complete, which releases the connection.
                 if (this.request != null) {
@@ -160,7 +156,7 @@ public final class HttpExecutor {
                     this.client = null;
                 }
             }
-            return localInputStream;
+            return stream;
         } catch (Throwable thrown) {
             // Passes NetworkException and ResponseException through unchanged, even though only
             // RetryException is declared.
@@ -169,9 +165,9 @@ public final class HttpExecutor {
     }
 
     // Retries once after a short pause when the first attempt asks for it.
-    private InputStream openStream(Request paramRequest) throws RetryException {
+    private InputStream openStream(Request call) throws RetryException {
         try {
-            return connect(paramRequest);
+            return connect(call);
         } catch (RetryException retryException) {
             try {
                 // An interrupt only shortens the 3000 ms pause. The second attempt still runs.
@@ -180,7 +176,7 @@ public final class HttpExecutor {
             }
             // retryCount is 1 by now, so a second socket error comes back as NetworkException
             // rather than another retry.
-            return connect(paramRequest);
+            return connect(call);
         } finally {
             // Reset so the next call again gets one retry.
             this.retryCount = 0;
@@ -193,54 +189,53 @@ public final class HttpExecutor {
      */
     private static Header[] toHeaders(Map map) {
 
-        Header[] localHeader;
+        Header[] headers;
         if (map != null) {
-            localHeader = new BasicHeader[map.size()];
+            headers = new BasicHeader[map.size()];
             int i = 0;
 
             for (Iterator it = map.entrySet().iterator(); it.hasNext(); i++) {
                 Map.Entry e = (Map.Entry) it.next();
-                localHeader[i] = new BasicHeader((String) e.getKey(), (String) e.getValue());
-                String str = "h[" + i + "]: " + ((String) e.getKey()) + ", " + ((String) e.getValue());
+                headers[i] = new BasicHeader((String) e.getKey(), (String) e.getValue());
             }
         } else {
-            localHeader = new BasicHeader[0];
+            headers = new BasicHeader[0];
         }
-        return localHeader;
+        return headers;
     }
 
     /**
      * Sends the request, rejects an empty body, parses it, lets the request check the result, then
      * extracts the items. The stream is closed on every path.
      */
-    public final ArrayList execute(ApiRequest paramApiRequest)
+    public final ArrayList execute(ApiRequest apiRequest)
             throws RetryException, ResponseException, com.app.httpjson.exception.ParseException,
             com.app.httpjson.exception.StatusException, com.app.httpjson.exception.DataException {
-        InputStream localInputStream = null;
+        InputStream stream = null;
         try {
 
-            localInputStream = openStream(paramApiRequest);
+            stream = openStream(apiRequest);
 
             try {
                 // On the in-memory stream from connect, available() is the full body length, so 0
                 // means an empty body.
-                if (localInputStream.available() == 0) {
+                if (stream.available() == 0) {
                     throw new ResponseException();
                 }
 
-            } catch (IOException localIOException) {
-                throw new ResponseException(localIOException);
+            } catch (IOException e) {
+                throw new ResponseException(e);
             }
 
-            ApiResponse localApiResponse = parseResponse(localInputStream, paramApiRequest);
+            ApiResponse apiResponse = parseResponse(stream, apiRequest);
             // handleResponse runs before parseItems so it can reject the response first.
-            paramApiRequest.handleResponse(localApiResponse);
-            return paramApiRequest.parseItems(localApiResponse);
+            apiRequest.handleResponse(apiResponse);
+            return apiRequest.parseItems(apiResponse);
         } finally {
-            if (localInputStream != null) {
+            if (stream != null) {
                 try {
-                    localInputStream.close();
-                } catch (IOException localIOException) {
+                    stream.close();
+                } catch (IOException e) {
                     // Throwing here replaces any exception already leaving the try block.
                     throw new RetryException();
                 }
@@ -252,22 +247,22 @@ public final class HttpExecutor {
      * Example: for path "times" the body must look like
      * {"times":{"response_status":"200","count":3,"data":[...]}}.
      */
-    private static ApiResponse parseResponse(InputStream paramInputStream, ApiRequest paramApiRequest)
+    private static ApiResponse parseResponse(InputStream stream, ApiRequest apiRequest)
             throws com.app.httpjson.exception.ParseException, com.app.httpjson.exception.StatusException,
             com.app.httpjson.exception.DataException {
-        ApiResponse localApiResponse = new ApiResponse();
+        ApiResponse apiResponse = new ApiResponse();
 
         JSONObject originalJsonObj;
         // Uses the platform default charset.
-        InputStreamReader localInputStreamReader = new InputStreamReader(paramInputStream);
-        BufferedReader localBufferedReader = new BufferedReader(localInputStreamReader);
-        StringBuilder localStringBuilder = new StringBuilder();
+        InputStreamReader streamReader = new InputStreamReader(stream);
+        BufferedReader reader = new BufferedReader(streamReader);
+        StringBuilder text = new StringBuilder();
 
         try {
-            String str;
+            String line;
             // readLine drops line breaks, so multi-line bodies are joined without separators.
-            while ((str = localBufferedReader.readLine()) != null) {
-                localStringBuilder.append(str);
+            while ((line = reader.readLine()) != null) {
+                text.append(line);
             }
         } catch (IOException e) {
             // After a read error, whatever text was read so far is still parsed.
@@ -276,12 +271,12 @@ public final class HttpExecutor {
 
         try {
 
-            String originalString = localStringBuilder.toString();
+            String originalString = text.toString();
             Log.d("HTTPJSON", "String before decrypt = " + originalString);
 
             // Read from the request's own params map. Without it, the body is parsed as plain
             // JSON.
-            String passcode = (String) paramApiRequest.params.get("passcode");
+            String passcode = (String) apiRequest.params.get("passcode");
             Log.d("HTTPJSON", "Passcode set = " + (passcode != null));
 
             if (passcode != null) {
@@ -306,37 +301,37 @@ public final class HttpExecutor {
 
         }
 
-        String key = paramApiRequest.getPath();
+        String key = apiRequest.getPath();
         try {
             // A missing key or a non-object value raises JSONException, which is reported as
             // DataException.
-            JSONObject prayerTimeObj = originalJsonObj.getJSONObject(key);
+            JSONObject section = originalJsonObj.getJSONObject(key);
             int sectionCount = 0;
             // count is optional and defaults to 0.
-            if (prayerTimeObj.has("count")) {
-                sectionCount = prayerTimeObj.getInt("count");
+            if (section.has("count")) {
+                sectionCount = section.getInt("count");
             }
 
             // Required. A missing field gives DataException, and a value other than "200" gives
             // StatusException.
-            String responseStatus = prayerTimeObj.getString("response_status");
+            String responseStatus = section.getString("response_status");
             if (!responseStatus.equals("200")) {//only if response is success, we will parse the data
                 String msg = "Response code not ok exception, code = " + responseStatus;
                 throw new com.app.httpjson.exception.StatusException(msg);
             }
             // A missing or null data field leaves items unset. A non-array value gives
             // DataException.
-            if (!prayerTimeObj.isNull("data")) {
-                localApiResponse.items = prayerTimeObj.getJSONArray("data");
+            if (!section.isNull("data")) {
+                apiResponse.items = section.getJSONArray("data");
             }
-            localApiResponse.text = "OK";
-            localApiResponse.count = sectionCount;
+            apiResponse.text = "OK";
+            apiResponse.count = sectionCount;
 
         } catch (JSONException e) {
             throw new com.app.httpjson.exception.DataException(e);
         }
 
-        return localApiResponse;
+        return apiResponse;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -6,12 +6,8 @@ package com.app.httpjson.http;
 final class ResponseHeaders extends RequestParams {
     final Request request;
 
-    private ResponseHeaders(Request paramRequest) {
-        this.request = paramRequest;
-    }
-
-    ResponseHeaders(Request paramRequest, byte unused) {
-        this(paramRequest);
+    ResponseHeaders(Request request) {
+        this.request = request;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SuraListTask extends HttpAsyncTask {
 
 	@Override
 	protected final void deliver(final RequestParams params) {
-		// The context is dropped at delivery, so getContext2 returns null from then on.
+		// The context is dropped at delivery, so getContext returns null from then on.
 		context = null;
 		final ArrayList surahs;
 		// A failed request (null params) is delivered as a null list, so a set callback always
@@ -82,7 +82,7 @@ public final class SuraListTask extends HttpAsyncTask {
 	 * @return the context
 	 */
 	@Override
-	protected final Context getContext2() {
+	protected final Context getContext() {
 		return context;
 	}
 }

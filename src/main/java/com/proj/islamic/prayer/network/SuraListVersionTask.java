@@ -39,7 +39,7 @@ public final class SuraListVersionTask extends HttpAsyncTask {
 
     @Override
     protected final void deliver(final RequestParams params) {
-        // Clearing the context here means getContext2 returns null after delivery.
+        // Clearing the context here means getContext returns null after delivery.
         context = null;
         final ArrayList surahs;
         // A null params is turned into an empty list. Callers reading the first item must handle
@@ -82,7 +82,7 @@ public final class SuraListVersionTask extends HttpAsyncTask {
 	 * @return the context
 	 */
 	@Override
-	protected final Context getContext2() {
+	protected final Context getContext() {
 		return context;
 	}
 }
