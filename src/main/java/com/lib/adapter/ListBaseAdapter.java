@@ -12,14 +12,14 @@ public abstract class ListBaseAdapter extends BaseAdapter {
 	protected Context context;
 	protected boolean loadFromAssets = false;
 
-	public ListBaseAdapter(final Context paramContext) {
-		this.inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
-		this.context = paramContext;
+	public ListBaseAdapter(final Context context) {
+		this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		this.context = context;
 	}
 
-	public final void setItems(final List paramList, final boolean paramBoolean) {
-		this.items = paramList;
-		this.loadFromAssets = paramBoolean;
+	public final void setItems(final List items, final boolean loadFromAssets) {
+		this.items = items;
+		this.loadFromAssets = loadFromAssets;
 	}
 
 	public int getCount() {
@@ -30,14 +30,14 @@ public abstract class ListBaseAdapter extends BaseAdapter {
 		return i;
 	}
 
-	public Object getItem(final int paramInt) {
+	public Object getItem(final int position) {
 		if (this.items != null)
-			return this.items.get(paramInt);
+			return this.items.get(position);
 		
 		return null;
 	}
 
-	public long getItemId(final int paramInt) {
+	public long getItemId(final int position) {
 		return 0L;
 	}
 }

@@ -6,7 +6,6 @@ import com.lib.error.AppException;
 import com.lib.error.CriticalException;
 import com.lib.request.ApiRequest;
 import com.lib.request.HttpExecutor;
-import com.lib.request.RequestSpec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +17,7 @@ public abstract class HttpDownloadTask extends WorkerTask {
 		final ApiRequest request = createRequest(this.context, args);
 		if (request != null) {
 			try {
-				final InputStream stream = this.httpExecutor.openStream(this.context, (RequestSpec) request);
+				final InputStream stream = this.httpExecutor.openStream(this.context, request);
 				args = parseStream(stream, args);
 				stream.close();
 			} catch (IOException e) {
@@ -36,6 +35,6 @@ public abstract class HttpDownloadTask extends WorkerTask {
 	protected abstract ApiRequest createRequest(final Context context,
 											    final ArgsMap args);
 	
-	protected abstract ArgsMap parseStream(final InputStream paramInputStream,
+	protected abstract ArgsMap parseStream(final InputStream stream,
 							                    final ArgsMap args) throws AppException;
 }

@@ -36,7 +36,7 @@ public class TaskQueue {
 		if (!pending.contains(newEntry)) {
 			boolean elementPresent = false;
 			for (final Iterator it = pending.iterator(); it.hasNext();) {
-				if (newEntry.equals((TaskEntry) it.next())) {
+				if (newEntry.equals(it.next())) {
 					elementPresent = true;
 					break;
 				}
@@ -78,9 +78,9 @@ public class TaskQueue {
 		if (1 > this.pending.size())
 			return null;
 		
-		final TaskEntry tmp = (TaskEntry)this.pending.get(0);
+		final TaskEntry entry = (TaskEntry)this.pending.get(0);
 		this.pending.remove(0);
-		return tmp;
+		return entry;
 	}
 		
 	public final void onTaskFinished(final WorkerTask task) {

@@ -6,7 +6,6 @@ import com.lib.error.AppException;
 import com.lib.error.CriticalException;
 import com.lib.request.ApiRequest;
 import com.lib.request.UrlGetRequest;
-import com.lib.request.RequestSpec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +16,7 @@ public class UrlDownloadTask extends HttpDownloadTask {
 		final ApiRequest request = createRequest(this.context, args);
 		if (request != null) {
 			try {
-				final InputStream stream = this.httpExecutor.openStream(this.context, (RequestSpec) request);
+				final InputStream stream = this.httpExecutor.openStream(this.context, request);
 				args = parseStream(stream, args);
 				stream.close();
 			} catch (IOException e) {

@@ -20,12 +20,12 @@ public abstract class WorkerTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(final Object... params) {
-		return doTask((ArgsMap[]) (ArgsMap[]) params);
+		return doTask((ArgsMap[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(final Object paramObject) {
-		final ArgsMap resultArgs = (ArgsMap) paramObject;
+	protected void onPostExecute(final Object result) {
+		final ArgsMap resultArgs = (ArgsMap) result;
 		final Throwable err = (Throwable) resultArgs.get("TH_EXCEPTION");
 		if (err != null) {
 			handleError(err);
@@ -49,7 +49,6 @@ public abstract class WorkerTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		if (this.callback != null) { }
 	}
 
 	/** Runs the task; a thrown error is stored in the arguments under "TH_EXCEPTION". */
@@ -77,7 +76,6 @@ public abstract class WorkerTask extends AsyncTask {
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		if ((this.callback != null) && (!this.queue.paused)) { }
 		
 		Log.i("xm","onCancelled");
 	}
@@ -115,14 +113,7 @@ public abstract class WorkerTask extends AsyncTask {
 				args.put("gen_ex_msg", t.getMessage());
 			}
 			
-			try {
-				if (false) {
-					throw (AppException) null;
-				}
-				this.callback.onResult(args);
-			} catch (AppException ae) {
-				ae.printStackTrace();
-			}
+			this.callback.onResult(args);
 		}
 		
 		Log.i("xm","errorProcess");

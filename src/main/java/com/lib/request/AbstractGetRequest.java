@@ -10,9 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class AbstractGetRequest extends DefaultRequest
 {
 	
-	public AbstractGetRequest(Context context, ArgsMap params2)
+	public AbstractGetRequest(Context context, ArgsMap args)
 	{
-		super(context, params2);
+		super(context, args);
 	}
 
 	@Override

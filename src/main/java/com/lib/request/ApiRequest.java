@@ -12,12 +12,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class ApiRequest extends RequestSpec
 {
 		protected Context context = null;
-		protected ArgsMap params2 = null;		
+		protected ArgsMap args = null;		
 		
-		public ApiRequest(Context context, ArgsMap params2) 
+		public ApiRequest(Context context, ArgsMap args) 
 		{
 			this.context = context;	
-			this.params2 = params2;
+			this.args = args;
 		}
 	
 		@Override

@@ -9,9 +9,9 @@ import com.lib.xml.model.RootElement;
 public abstract class DefaultRequest extends ApiRequest
 {
 
-	public DefaultRequest(Context context, ArgsMap params2)
+	public DefaultRequest(Context context, ArgsMap args)
 	{
-		super(context, params2);
+		super(context, args);
 	}
 
 	@Override

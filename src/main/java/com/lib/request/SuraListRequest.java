@@ -10,9 +10,9 @@ import java.util.Map;
 
 public final class SuraListRequest extends AbstractGetRequest
 {
-    public SuraListRequest(Context context, ArgsMap params2)
+    public SuraListRequest(Context context, ArgsMap args)
     {
-        super(context, params2);
+        super(context, args);
     }
     @Override
     public final void validate(RootElement response) throws ApiException

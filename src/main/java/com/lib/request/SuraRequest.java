@@ -12,10 +12,10 @@ public final class SuraRequest extends AbstractGetRequest
 {
     private String suraId = null;
     
-    public SuraRequest(Context context, ArgsMap params2)
+    public SuraRequest(Context context, ArgsMap args)
     {
-        super(context, params2);
-        suraId = (String)params2.get("sura_id");
+        super(context, args);
+        suraId = (String)args.get("sura_id");
     }
     
     @Override

@@ -11,10 +11,10 @@ public final class UrlGetRequest extends ApiRequest
 {
 	private String url = null;
 	
-	public UrlGetRequest(Context context, ArgsMap params2) 
+	public UrlGetRequest(Context context, ArgsMap args) 
 	{
-		super(context, params2);
-		url =  (String)params2.get("url");
+		super(context, args);
+		url =  (String)args.get("url");
 	}
 
 

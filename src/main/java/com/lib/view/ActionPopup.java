@@ -35,7 +35,7 @@ implements PopupWindow.OnDismissListener {
     private ImageView       arrowDown;
     private ScrollView      scroller;
     private int             animStyle;
-    private View            contentView2;
+    private View            rootView;
     private int             itemCount;
     private int             insertIndex;
     boolean                 dismissed;
@@ -47,14 +47,14 @@ implements PopupWindow.OnDismissListener {
         super(context);
         inflater        = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        contentView2    = inflater.inflate(R.layout.popup_vertical, null);
-        trackLayout     = (ViewGroup) contentView2.findViewById(R.id.tracks);
-        arrowDown       = (ImageView) contentView2.findViewById(R.id.arrow_down);
-        arrowUp         = (ImageView) contentView2.findViewById(R.id.arrow_up);
-        scroller        = (ScrollView)contentView2.findViewById(R.id.scroller);
-        contentView2.setLayoutParams(new LinearLayout.LayoutParams(
+        rootView    = inflater.inflate(R.layout.popup_vertical, null);
+        trackLayout     = (ViewGroup) rootView.findViewById(R.id.tracks);
+        arrowDown       = (ImageView) rootView.findViewById(R.id.arrow_down);
+        arrowUp         = (ImageView) rootView.findViewById(R.id.arrow_up);
+        scroller        = (ScrollView)rootView.findViewById(R.id.scroller);
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(contentView2);
+        setContentView(rootView);
 
         //Animation style
         animStyle       = 1;
@@ -125,14 +125,14 @@ implements PopupWindow.OnDismissListener {
         Rect anchorRect = new Rect(location[0], location[1], location[0]
                                 + anchor.getWidth(), location[1] + anchor.getHeight());
 
-        contentView2.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        int rootHeight      = contentView2.getMeasuredHeight();
+        int rootHeight      = rootView.getMeasuredHeight();
 
         // The width is measured once, on the first show, and reused after that. Rows added later
         // do not widen it.
         if(popupWidth == 0) {
-            popupWidth = contentView2.getMeasuredWidth();
+            popupWidth = rootView.getMeasuredWidth();
         }
 
         int windowWidth     = windowManager.getDefaultDisplay().getWidth();
