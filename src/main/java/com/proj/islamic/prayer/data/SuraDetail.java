@@ -15,31 +15,31 @@ public final class SuraDetail extends Payload {
     public SuraDetail() {
     }
 
-    public final void setTitle(String str) {
-        title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getFileName() {
         return fileName;
     }
 
-    public final void setFileName(String str) {
-        fileName = str;
+    public final void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public final String getFolder() {
         return folder;
     }
 
-    public final void setFolder(String str) {
-        folder = str;
+    public final void setFolder(String folder) {
+        this.folder = folder;
     }
 
     public final String getLanguages() {
         return languages;
     }
 
-    public final void setLanguages(String str) {
-        languages = str;
+    public final void setLanguages(String languages) {
+        this.languages = languages;
     }
 }

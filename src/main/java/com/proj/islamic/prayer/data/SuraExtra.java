@@ -6,7 +6,7 @@ package com.proj.islamic.prayer.data;
 public final class SuraExtra extends Sura {
     public String label;
 
-    public final void setLabel(String str) {
-        label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 }

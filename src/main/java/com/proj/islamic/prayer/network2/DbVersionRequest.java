@@ -22,11 +22,11 @@ public final class DbVersionRequest extends FormRequest {
     String baseUrl = null;
 
 
-    public DbVersionRequest(RequestParams requestParams, String str) {
+    public DbVersionRequest(RequestParams requestParams, String url) {
         super(requestParams);
         // Only spaces are percent-encoded, as %20. Every other character is passed as given, and a
         // null URL throws NullPointerException.
-        baseUrl = str.replace(" ", "%20");
+        baseUrl = url.replace(" ", "%20");
     }
 
     @Override
@@ -38,28 +38,28 @@ public final class DbVersionRequest extends FormRequest {
             if (!it.hasNext()) {
                 return;
             }
-            String str = (String) it.next();
-            String obj = params.get(str).toString();
-            list.add(new BasicNameValuePair(str, obj));
+            String key = (String) it.next();
+            String value = params.get(key).toString();
+            list.add(new BasicNameValuePair(key, value));
         }
     }
 
     @Override
     public final ArrayList parseItems(ApiResponse apiResponse) throws DataException {
-        ArrayList arrayList = new ArrayList();
-        JSONArray jSONArray = apiResponse.items;
-        Log.d("json array from server", jSONArray.toString());
+        ArrayList payloads = new ArrayList();
+        JSONArray items = apiResponse.items;
+        Log.d("json array from server", items.toString());
         // An item that is not a JSON object, or lacks db_version, fails the whole list as
         // DataException.
-        JSONObject[] jSONObjectArr = new JSONObject[jSONArray.length()];
+        JSONObject[] objects = new JSONObject[items.length()];
         try {
-            for (int i = 0; i < jSONArray.length(); i++) {
-                jSONObjectArr[i] = jSONArray.getJSONObject(i);
+            for (int i = 0; i < items.length(); i++) {
+                objects[i] = items.getJSONObject(i);
             }
-            for (JSONObject jSONObject : jSONObjectArr) {
+            for (JSONObject object : objects) {
                 DbVersion dbVersion = new DbVersion();
-                dbVersion.version = jSONObject.getString("db_version");
-                arrayList.add(dbVersion);
+                dbVersion.version = object.getString("db_version");
+                payloads.add(dbVersion);
             }
         } catch (
                 JSONException e
@@ -67,8 +67,8 @@ public final class DbVersionRequest extends FormRequest {
             e.printStackTrace();
             throw new DataException(e);
         }
-        Log.d("Array after getting from srever", arrayList.toString());
-        return arrayList;
+        Log.d("Array after getting from srever", payloads.toString());
+        return payloads;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class SuraListRequest extends FormRequest {
     String baseUrl = null;
 
 
-    public SuraListRequest(RequestParams requestParams, String str) {
+    public SuraListRequest(RequestParams requestParams, String url) {
         super(requestParams);
-        baseUrl = str.replace(" ", "%20");
+        baseUrl = url.replace(" ", "%20");
     }
 
     @Override
@@ -36,36 +36,36 @@ public final class SuraListRequest extends FormRequest {
             if (!it.hasNext()) {
                 return;
             }
-            String str = (String) it.next();
-            String obj = params.get(str).toString();
-            list.add(new BasicNameValuePair(str, obj));
+            String key = (String) it.next();
+            String value = params.get(key).toString();
+            list.add(new BasicNameValuePair(key, value));
         }
     }
 
     @Override
     public final ArrayList parseItems(ApiResponse apiResponse) throws DataException {
-        ArrayList arrayList = new ArrayList();
-        JSONArray jSONArray = apiResponse.items;
-        Log.d("json array from server", jSONArray.toString());
+        ArrayList payloads = new ArrayList();
+        JSONArray items = apiResponse.items;
+        Log.d("json array from server", items.toString());
         // An item that is not a JSON object, or lacks a key, fails the whole list as DataException.
-        JSONObject[] jSONObjectArr = new JSONObject[jSONArray.length()];
+        JSONObject[] objects = new JSONObject[items.length()];
         try {
-            for (int i = 0; i < jSONArray.length(); i++) {
-                jSONObjectArr[i] = jSONArray.getJSONObject(i);
+            for (int i = 0; i < items.length(); i++) {
+                objects[i] = items.getJSONObject(i);
             }
-            for (JSONObject jSONObject : jSONObjectArr) {
+            for (JSONObject object : objects) {
                 Sura sura = new Sura();
                 // The ids and counts arrive as strings. A non-numeric value throws
                 // NumberFormatException, which this catch does not handle, so it propagates.
-                sura.suraId = Integer.parseInt(jSONObject.getString("sura_id"));
-                sura.verseCount = Integer.parseInt(jSONObject.getString("ayath_count"));
-                sura.suraFolderPath = jSONObject.getString("root_folder_path");
+                sura.suraId = Integer.parseInt(object.getString("sura_id"));
+                sura.verseCount = Integer.parseInt(object.getString("ayath_count"));
+                sura.suraFolderPath = object.getString("root_folder_path");
                 // These key names must match the server's JSON exactly as written.
-                sura.suraFileName = jSONObject.getString("varse_file_name");
-                sura.supportedLang = jSONObject.getString("suported_lang");
-                sura.suraName = jSONObject.getString("sura_name");
-                sura.zipName = jSONObject.getString("zip_name");
-                arrayList.add(sura);
+                sura.suraFileName = object.getString("varse_file_name");
+                sura.supportedLang = object.getString("suported_lang");
+                sura.suraName = object.getString("sura_name");
+                sura.zipName = object.getString("zip_name");
+                payloads.add(sura);
             }
         } catch (
                 JSONException e
@@ -73,8 +73,8 @@ public final class SuraListRequest extends FormRequest {
             e.printStackTrace();
             throw new DataException(e);
         }
-        Log.d("Array after getting from srever", arrayList.toString());
-        return arrayList;
+        Log.d("Array after getting from srever", payloads.toString());
+        return payloads;
     }
 
     @Override
