@@ -3,16 +3,19 @@ package com.proj.islamic.prayer.activity;
 import android.view.View;
 
 /**
- * Click handler that advances the three-rakat steps through nextStep.
+ * Click handler that goes back through the three-rakat steps via previousStep.
  */
-final class ThreeRakatStepsPrevClickListener implements View.OnClickListener {
-		
-		 ThreeRakatStepsPrevClickListener(ThreeRakatSalatStepsActivity acti) {
-			this.activity = acti;
-		}
-		final ThreeRakatSalatStepsActivity activity;
-		@Override
-		public final void onClick(View view) {
-			this.activity.nextStep();
-		}
+final class ThreeRakatStepsNextClickListener implements
+		View.OnClickListener {
+
+	ThreeRakatStepsNextClickListener(ThreeRakatSalatStepsActivity activity2) {
+		this.activity = activity2;
 	}
+
+	final ThreeRakatSalatStepsActivity activity;
+
+			@Override
+			public final void onClick(View v) {
+				this.activity.previousStep();
+			}
+		}

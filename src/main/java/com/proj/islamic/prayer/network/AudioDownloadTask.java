@@ -10,7 +10,6 @@ import com.lib.model.RecordInfo;
 import com.lib.net.ArgsMap;
 import com.lib.net.HttpDownloadTask;
 import com.lib.request.ApiRequest;
-import com.lib.request.RequestSpec;
 import com.lib.request.UrlGetRequest;
 import com.proj.islamic.prayer.data.SuraExtra;
 
@@ -59,7 +58,7 @@ public final class AudioDownloadTask extends HttpDownloadTask {
 				// A verse with no request is skipped and is not counted as failed.
 				if (request != null) {
 					try {
-						InputStream is = httpExecutor.openStream(context, (RequestSpec) request);
+						InputStream is = httpExecutor.openStream(context, request);
 						verseArgs.put("url", info.title);
 						verseArgs.put("lan", info.path);
 						verseArgs.put("sura_id", suraNumber);
@@ -140,9 +139,8 @@ public final class AudioDownloadTask extends HttpDownloadTask {
 			}
 			final SuraDatabase db = (SuraDatabase) arg.get("db");
 			final String value = suraNumber + "";
-			final String sdPath = suraDir;
 			final ContentValues values = new ContentValues();
-			values.put("sd_path", sdPath);
+			values.put("sd_path", suraDir);
 			// Runs after every verse and writes the same sura folder each time.
 			db.update("surainfo", values, "sura_number = ?", new String[] {
 				value

@@ -33,8 +33,8 @@ public final class SuraListVersionTask extends HttpAsyncTask {
         this.context = context;
     }
 
-    public final void setCallback(final ListCallback callback1) {
-        this.callback = callback1;
+    public final void setCallback(final ListCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -91,15 +91,13 @@ public final class PlaybackController implements PlayerCallback {
                 if (primaryName != null) {
                     if (primaryName.equals(currentName)) {
                         currentName = fallbackName;
-                        String str = currentName;
-                        player.play(this.basePath + "/" + str + "/" + this.surahNumber + "-" + this.index + ".mp3");
+                        player.play(this.basePath + "/" + currentName + "/" + this.surahNumber + "-" + this.index + ".mp3");
                         return;
                     }
                     this.index++;
                     if (this.index <= this.maxIndex) {
                         currentName = primaryName;
-                        String str2 = currentName;
-                        player.play(this.basePath + "/" + str2 + "/" + this.surahNumber + "-" + this.index + ".mp3");
+                        player.play(this.basePath + "/" + currentName + "/" + this.surahNumber + "-" + this.index + ".mp3");
                         return;
                     }
                     return;

@@ -25,7 +25,6 @@ public class ShadowTextView extends TextView {
 	 */
 	private void initShadow() {
         float[] direction = new float[] { 0, -1, 0.5f };
-        float[] direction1 = new float[] { 0, -1, 0.5f};
         // Light comes from above (negative y is up) and toward the viewer. The arguments are
         // ambient 0.80, specular 15 and blur radius 1.
         EmbossMaskFilter emf = new EmbossMaskFilter(direction, 0.80f, 15, 1);
