@@ -6,9 +6,9 @@ import android.util.Log;
 final class CityLoadTask extends AsyncTask<String, String, Object> {
 	
 	
-	 CityLoadTask(SalatTimeSettingActivity activity2) {
+	 CityLoadTask(SalatTimeSettingActivity activity) {
 		
-		this.activity = activity2;
+		this.activity = activity;
 		
 	}
 
@@ -41,7 +41,7 @@ final class CityLoadTask extends AsyncTask<String, String, Object> {
 	@Override
 	protected final void onPostExecute(
 			Object result) {
-		super.onPostExecute((Exception) result);
+		super.onPostExecute(result);
 		Log.i("dd", "city task post exec");
 		// Closes progress dialog 2, then shows city dialog 1 whether or not loading failed.
 		this.activity.dismissDialog(2);

@@ -9,9 +9,9 @@ import com.proj.islamic.prayer.data2.PrayerTimes;
 final class CitySelectListener implements
 	        DialogInterface.OnClickListener {
 
-		CitySelectListener(SalatTimeSettingActivity activity2,
+		CitySelectListener(SalatTimeSettingActivity activity,
 				CharSequence[] sequences) {
-			this.activity = activity2;
+			this.activity = activity;
 			sequence = sequences;
 		}
 		

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class CountrySelectListener implements
 		DialogInterface.OnClickListener {
-	CountrySelectListener(SalatTimeSettingActivity activity2) {
-		this.activity = activity2;
+	CountrySelectListener(SalatTimeSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	final SalatTimeSettingActivity activity;

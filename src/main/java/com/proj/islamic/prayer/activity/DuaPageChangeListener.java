@@ -11,17 +11,17 @@ final class DuaPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int arg0) {
-        activity.titleView.setText(new StringBuilder(String.valueOf(activity.suraNames[arg0])).append("\n")
-                .append(activity.verseNumbers[arg0]).toString());
+    public final void onPageSelected(int position) {
+        activity.titleView.setText(activity.suraNames[position] + "\n"
+                + activity.verseNumbers[position]);
     }
 
 }

@@ -216,7 +216,7 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
     playButton = (Button) this.findViewById(R.id.play_btn_id);
     playButton.setOnClickListener(new SuraAudioDownloadListener(this));
     pauseButton = (Button) this.findViewById(R.id.pause_btn_id);
-    pauseButton.setOnClickListener(new SuraResumeListener(this));
+    pauseButton.setOnClickListener(new SuraPauseListener(this));
     playButton.setVisibility(View.VISIBLE);
     pauseButton.setVisibility(View.GONE);
 
@@ -399,15 +399,15 @@ public class LatestSuraActivity extends FWBaseActivity implements AdapterView.On
 				SuraWordByWordActivity.class);
 		intent.putExtra("img_path", imageUrl);
 		intent.putExtra("img_local_path", wordPath);
-		String date = Environment.getExternalStorageDirectory()
+		String storageRoot = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
 		String extension = ".mp3";
-		String crvlp = date
+		String verseAudioPath = storageRoot
 				+ "/IslamicPrayer/sura/" + suraId +"/"+zipName+"/"+zipName+"_audio/arabic/" + suraId + "-"
 				+ position + extension;
 		//Path of sura audio for loop  play
-		intent.putExtra("cnnrvsp", date+ "/IslamicPrayer/sura/" + suraId+"/"+zipName+"/"+zipName+"_audio/arabic");
-		intent.putExtra("crvlp", crvlp);
+		intent.putExtra("cnnrvsp", storageRoot+ "/IslamicPrayer/sura/" + suraId+"/"+zipName+"/"+zipName+"_audio/arabic");
+		intent.putExtra("crvlp", verseAudioPath);
 		// Only the audio URL and verse_num get the offset, so for sura 59 position 1 becomes 18.
 		// The local image and audio paths above keep the unshifted value.
 		if(suraId==59){position+=17;}

@@ -13,7 +13,7 @@ final class PagerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(final AdapterView<?> adapterView,
-			final View view, final int pos, final long arg3) {
+			final View view, final int pos, final long id) {
 		activity.viewPager.setCurrentItem(pos);
 		activity.hideDuaList();
 	}

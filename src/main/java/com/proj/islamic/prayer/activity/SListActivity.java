@@ -49,8 +49,8 @@ public class SListActivity extends FWBaseActivity implements
 		listView.setAdapter(suraAdapter);
 		// check for data updates when online, otherwise load the stored list
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			DbVersionTableName ecb = new DbVersionTableName(this);
-			SuraListVersionTask task = new SuraListVersionTask(this, ecb,
+			DbVersionTableName params = new DbVersionTableName(this);
+			SuraListVersionTask task = new SuraListVersionTask(this, params,
 					"http://www.appdata.example/islamicprayer/data/data_version_json.txt");
 			task.setCallback(new SuraLoadCallback(this));
 			task.execute();
@@ -105,8 +105,8 @@ public class SListActivity extends FWBaseActivity implements
 	 */
 	static void loadSuraList(SListActivity activity) {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			SuraListTaskListener listener = new SuraListTaskListener(activity);
-			SuraListTask task = new SuraListTask(activity, listener,
+			SuraListTableName params = new SuraListTableName(activity);
+			SuraListTask task = new SuraListTask(activity, params,
 					"http://www.appdata.example/islamicprayer/data/sura_list_json.txt");
 			task.setCallback(activity);
 			task.execute();

@@ -6,8 +6,8 @@ final class SalatNecessaryPageListener implements ViewPager.OnPageChangeListener
 	
 	SalatNecessaryPageListener(
 			SalatNecessaryActivity
-			acti) {
-		this.activity = acti;
+			activity) {
+		this.activity = activity;
 	}
 	final SalatNecessaryActivity activity;
 

@@ -23,7 +23,7 @@ public class SalatStepsActivity extends FWBaseActivity{
 	TextView stepDetailView;
 	ScrollView contentScroll;
 	int salatType;
-	float touchStartX,touchStartY,touchEndX,touchEndY;
+	float downX,upX,downY,upY;
 	View.OnTouchListener scrollTouchListener = new SalatStepsSwipeListener(this);
 
 	@Override
@@ -49,12 +49,12 @@ public class SalatStepsActivity extends FWBaseActivity{
 		// Runs before prevButton is looked up; step 0 never touches prevButton, which keeps this
 		// order working.
 		showNextStep();
-		nextButton.setOnClickListener(new SalatStepsBackClickListener(this));
+		nextButton.setOnClickListener(new SalatStepsNextClickListener(this));
 		prevButton = (TextView) findViewById(R.id.prev_button);
 		prevButton.setEnabled(false);
-		prevButton.setOnClickListener(new SalatStepsForwardClickListener(this));
-		stepImage.setOnClickListener(new SalatStepsShowGroupClickListener(this));
-		showImageButton.setOnClickListener(new SalatStepsHideGroupClickListener(this));
+		prevButton.setOnClickListener(new SalatStepsPrevClickListener(this));
+		stepImage.setOnClickListener(new SalatStepsHideDetailClickListener(this));
+		showImageButton.setOnClickListener(new SalatStepsShowDetailClickListener(this));
 	}
 
 	protected final void showPreviousStep() {

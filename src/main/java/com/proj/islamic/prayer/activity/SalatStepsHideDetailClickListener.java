@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the step image and shows the button that brings it back.
  */
-final class SalatStepsShowGroupClickListener implements View.OnClickListener {
+final class SalatStepsHideDetailClickListener implements View.OnClickListener {
 		
-		SalatStepsShowGroupClickListener(SalatStepsActivity acti) {
-			this.activity = acti;
+		SalatStepsHideDetailClickListener(SalatStepsActivity activity) {
+			this.activity = activity;
 		}
 		final SalatStepsActivity activity;
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler that moves the steps activity forward one step.
  */
-final class SalatStepsBackClickListener implements View.OnClickListener {
+final class SalatStepsNextClickListener implements View.OnClickListener {
 			
 		
 		
-		SalatStepsBackClickListener(SalatStepsActivity acti) {
-			this.activity = acti;
+		SalatStepsNextClickListener(SalatStepsActivity activity) {
+			this.activity = activity;
 		}
 		
 		final SalatStepsActivity activity;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that moves the steps activity back one step.
  */
-final class SalatStepsForwardClickListener implements View.OnClickListener {
+final class SalatStepsPrevClickListener implements View.OnClickListener {
 		
-	 SalatStepsForwardClickListener(SalatStepsActivity acti) {
-			this.activity = acti;
+	 SalatStepsPrevClickListener(SalatStepsActivity activity) {
+			this.activity = activity;
 		}
 		final SalatStepsActivity activity;
 		@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the step image again and hides the button that reveals it.
  */
-final class SalatStepsHideGroupClickListener implements View.OnClickListener {
+final class SalatStepsShowDetailClickListener implements View.OnClickListener {
 		
-		SalatStepsHideGroupClickListener(SalatStepsActivity acti) {
-			this.activity = acti;
+		SalatStepsShowDetailClickListener(SalatStepsActivity activity) {
+			this.activity = activity;
 		}
 		final SalatStepsActivity activity;
 

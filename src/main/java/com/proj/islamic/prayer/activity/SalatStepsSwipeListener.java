@@ -6,8 +6,8 @@ import android.view.View;
 final class SalatStepsSwipeListener implements View.OnTouchListener {
 		
 		
-		SalatStepsSwipeListener(SalatStepsActivity acti2) {
-			this.activity = acti2;
+		SalatStepsSwipeListener(SalatStepsActivity activity) {
+			this.activity = activity;
 		}
 	
 		final SalatStepsActivity activity;
@@ -16,30 +16,28 @@ final class SalatStepsSwipeListener implements View.OnTouchListener {
 		public final boolean onTouch(View view,
 				MotionEvent event) {
 	
-				// 0 and 1 are ACTION_DOWN and ACTION_UP. On down, X goes into touchStartX and Y
-				// into touchEndX. On up, X goes into touchStartY and Y into touchEndY.
 				int action = event.getAction();
 				switch (action) {
 				
-				case 0 :
-					this.activity.touchStartX = event
+				case MotionEvent.ACTION_DOWN :
+					this.activity.downX = event
 							.getX();
-					this.activity.touchEndX = event
+					this.activity.downY = event
 							.getY();
 					break;
 				
 
-				case 1:
-					this.activity.touchStartY = event
+				case MotionEvent.ACTION_UP:
+					this.activity.upX = event
 							.getX();
-					this.activity.touchEndY = event
+					this.activity.upY = event
 							.getY();
 					// deltaX is the horizontal travel and deltaY the vertical travel. Any
 					// horizontal movement counts if the vertical drift is at most 100px.
-					float deltaX = this.activity.touchStartY
-							- this.activity.touchStartX;
-					float deltaY = this.activity.touchEndY
-							- this.activity.touchEndX;
+					float deltaX = this.activity.upX
+							- this.activity.downX;
+					float deltaY = this.activity.upY
+							- this.activity.downY;
 
 					// Only a mostly horizontal swipe changes the step
 					if ((Math.abs(deltaX) > 0.0F)
@@ -47,12 +45,12 @@ final class SalatStepsSwipeListener implements View.OnTouchListener {
 
 						// A finger moved right shows the previous step and one moved left shows
 						// the next. Returning true consumes the up event.
-						if (this.activity.touchStartY > this.activity.touchStartX) {
+						if (this.activity.upX > this.activity.downX) {
 							this.activity.showPreviousStep();
 							return true;
 						}
 					
-						if (this.activity.touchStartY < this.activity.touchStartX) {
+						if (this.activity.upX < this.activity.downX) {
 							this.activity.showNextStep();
 							return true;
 						}

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class SalatTimeCityClickListener implements View.OnClickListener {
 
-	SalatTimeCityClickListener(SalatTimeSettingActivity activity2) {
-		this.activity = activity2;
+	SalatTimeCityClickListener(SalatTimeSettingActivity activity) {
+		this.activity = activity;
 		
 	}
 

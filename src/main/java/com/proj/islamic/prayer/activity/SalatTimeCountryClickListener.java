@@ -4,8 +4,8 @@ import android.view.View;
 
 final class SalatTimeCountryClickListener implements View.OnClickListener {
 
-	SalatTimeCountryClickListener(SalatTimeSettingActivity activity2) {
-		this.activity = activity2;
+	SalatTimeCountryClickListener(SalatTimeSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	final SalatTimeSettingActivity activity;

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 final class SalatTimeLoadTask extends
 		AsyncTask<Object, String, Object> {
 	
-	 SalatTimeLoadTask(SalatTimeSettingActivity activity2) {
-		this.activity = activity2;
+	 SalatTimeLoadTask(SalatTimeSettingActivity activity) {
+		this.activity = activity;
 		
 	}
 

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 final class SalatTimeSaveClickListener implements View.OnClickListener {
 	
-	SalatTimeSaveClickListener(SalatTimeSettingActivity activity2,
-	                           SharedPreferences pref2) {
-		this.activity = activity2;
-		pref = pref2;
+	SalatTimeSaveClickListener(SalatTimeSettingActivity activity,
+	                           SharedPreferences pref) {
+		this.activity = activity;
+		this.pref = pref;
 
 	}
 

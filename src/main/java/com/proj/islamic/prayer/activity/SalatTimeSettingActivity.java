@@ -102,18 +102,18 @@ public class SalatTimeSettingActivity extends Activity {
 		if (!"".equals(city) && city != null) {
 			String cityTxt = "Area:" + city;
 			cityButton.setText(cityTxt);
-			SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+			SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			// Stored times are shown first with "00:00" as the fallback, then replaced below by
 			// times calculated for the saved city and country.
-			fajrView.setText(sharedPreferences2.getString("key_fajr_time","00:00"));
-			sunriseView.setText(sharedPreferences2.getString("key_sunrise_time","00:00"));
-			dhuhrView.setText(sharedPreferences2.getString("key_duhr_time","00:00"));
-			asrView.setText(sharedPreferences2.getString("key_asr_time","00:00"));
-			maghribView.setText(sharedPreferences2.getString("key_magrib_time","00:00"));
-			ishaView.setText(sharedPreferences2.getString("key_isha_time","00:00"));
+			fajrView.setText(defaultPrefs.getString("key_fajr_time","00:00"));
+			sunriseView.setText(defaultPrefs.getString("key_sunrise_time","00:00"));
+			dhuhrView.setText(defaultPrefs.getString("key_duhr_time","00:00"));
+			asrView.setText(defaultPrefs.getString("key_asr_time","00:00"));
+			maghribView.setText(defaultPrefs.getString("key_magrib_time","00:00"));
+			ishaView.setText(defaultPrefs.getString("key_isha_time","00:00"));
 
-			String cityName = sharedPreferences2.getString("city", null);
-			String countryName = sharedPreferences2.getString("selected_country", null);
+			String cityName = defaultPrefs.getString("city", null);
+			String countryName = defaultPrefs.getString("selected_country", null);
 			if(cityName!=null&&countryName!=null){				
 				PrayerTimes loadedTime = PrayerTimeLoader.loadPrayerTimes(this, countryName, cityName);
 	 			fajrView.setText(loadedTime.fajr);

@@ -23,18 +23,15 @@ final class SuraAudioDownloadListener implements View.OnClickListener {
         activity.playButton.setVisibility(View.GONE);
         activity.pauseButton.setVisibility(View.VISIBLE);
 
-        final String zipUrl = new StringBuilder("http://www.sura-audio.example/islamicprayer/sura/").append(activity.zipName)
-                .append("/").append(activity.zipName).append("_audio").append(".zip").toString();
-        final String zipPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .append("/IslamicPrayer/sura/").append(activity.suraId).append("/").append(activity.zipName)
-                .append("_audio").append(".zip").toString();
-        final String tempDir = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .append("/temp/").toString();
-        final String folderPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .append("/IslamicPrayer/sura/").append(activity.suraId).append("/").append(activity.zipName)
-                .append("/").toString();
+        final String zipUrl = "http://www.sura-audio.example/islamicprayer/sura/" + activity.zipName
+                + "/" + activity.zipName + "_audio.zip";
+        final String zipPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+                + "/IslamicPrayer/sura/" + activity.suraId + "/" + activity.zipName + "_audio.zip";
+        final String tempDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/temp/";
+        final String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+                + "/IslamicPrayer/sura/" + activity.suraId + "/" + activity.zipName + "/";
 
-        activity.suraAudioDir = new StringBuilder(folderPath).append(activity.zipName).append("_audio").toString();
+        activity.suraAudioDir = folderPath + activity.zipName + "_audio";
         boolean downloadRequred = false;
         final ArrayList<String> options = LanguageSettings.getInstance().getLanguageOptions();
 
@@ -46,8 +43,8 @@ final class SuraAudioDownloadListener implements View.OnClickListener {
 
             for (int i = startVerse; i <= activity.suraVerseCount; i++) {
 
-                String fileName = new StringBuilder(activity.suraAudioDir).append("/").append(option).append("/")
-                        .append(activity.suraId).append("-").append(i).append(".mp3").toString();
+                String fileName = activity.suraAudioDir + "/" + option + "/" + activity.suraId + "-" + i
+                        + ".mp3";
 
                 File file = new File(fileName);
                 if (!file.exists()) {
@@ -56,7 +53,7 @@ final class SuraAudioDownloadListener implements View.OnClickListener {
             }
         }
 
-        if (downloadRequred == true) {
+        if (downloadRequred) {
             final String[] inputs = { zipUrl, zipPath, tempDir, folderPath, String.valueOf(activity.suraId),
                     String.valueOf(activity.verseCountText), activity.zipName };
             new SuraAudioDownloadTask(activity).execute(inputs);

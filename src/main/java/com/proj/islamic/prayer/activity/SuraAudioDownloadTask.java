@@ -67,9 +67,8 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
                 verseCountText = verseCountText - 1 + startVerse;
             }
             for (int i = startVerse; i <= verseCountText; i++) {
-                String url = new StringBuilder("http://www.sura-audio.example/islamicprayer/sura/").append(zipName)
-                        .append("/audio/").append(LanguageSettings.getLanguage()).append("/").append(suraId)
-                        .append("-").append("" + i).append(".mp3").toString();
+                String url = "http://www.sura-audio.example/islamicprayer/sura/" + zipName + "/audio/"
+                        + LanguageSettings.getLanguage() + "/" + suraId + "-" + i + ".mp3";
 
                 args.put("url", url);
 
@@ -100,9 +99,8 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
                 startVerse = 18;
             }
             for (int i = startVerse; i <= verseCountText; i++) {
-                String url = new StringBuilder("http://www.sura-audio.example/islamicprayer/sura/").append(zipName)
-                        .append("/audio/").append("arabic").append("/").append(suraId).append("-").append("" + i)
-                        .append(".mp3").toString();
+                String url = "http://www.sura-audio.example/islamicprayer/sura/" + zipName
+                        + "/audio/arabic/" + suraId + "-" + i + ".mp3";
 
                 args.put("url", url);
 
@@ -140,12 +138,10 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
         FileOutputStream outputStream;
         File destinationFile = null;
 
-        String directoryNameStr = new StringBuilder(StoragePaths.getAppDirectory()).append("/sura/").append(suraId)
-                .append("/").append(zipName).append("/").append(zipName).append("_audio/").append(language).append("/")
-                .toString();
+        String directoryNameStr = StoragePaths.getAppDirectory() + "/sura/" + suraId + "/" + zipName
+                + "/" + zipName + "_audio/" + language + "/";
 
-        final String fileNameStr = new StringBuilder(directoryNameStr).append(suraId).append("-").append(verse)
-                .append(".mp3").toString();
+        final String fileNameStr = directoryNameStr + suraId + "-" + verse + ".mp3";
 
         try {
             // create directory and file

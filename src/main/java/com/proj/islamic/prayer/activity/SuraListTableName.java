@@ -5,11 +5,11 @@ import com.app.httpjson.http.RequestParams;
 /**
  * Request parameters whose URL is the sura list table name.
  */
-final class SuraListTaskListener extends RequestParams {
+final class SuraListTableName extends RequestParams {
 
 	final SListActivity activity;
 
-	SuraListTaskListener(SListActivity activity) {
+	SuraListTableName(SListActivity activity) {
 		this.activity = activity;
 	}
 

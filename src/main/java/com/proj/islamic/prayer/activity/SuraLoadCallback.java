@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.app.httpjson.model.Payload;
 import com.proj.islamic.prayer.data.DbVersion;
 import com.proj.islamic.prayer.data.ListCallback;
 import com.proj.islamic.prayer.data.Sura;
@@ -27,9 +26,8 @@ final class SuraLoadCallback implements ListCallback {
 		boolean newUpdate = false;
 		activity.refreshSuraList();
 		try {
-			// An empty list or a first item that is not a Payload throws here. The catch below
-			// swallows it and leaves newUpdate false.
-			if ((Payload) list.get(0) instanceof DbVersion) {
+			// An empty list throws here. The catch below swallows it and leaves newUpdate false.
+			if (list.get(0) instanceof DbVersion) {
 				DbVersion serverObj = (DbVersion) list.get(0);
 				// Any stored version that differs from the server's, ignoring case, counts as an
 				// update. When none is stored, "00" is compared.

@@ -2,11 +2,11 @@ package com.proj.islamic.prayer.activity;
 
 import android.view.View;
 
-final class SuraResumeListener implements View.OnClickListener {
+final class SuraPauseListener implements View.OnClickListener {
 
     private final LatestSuraActivity activity;
 
-    SuraResumeListener(final LatestSuraActivity activity) {
+    SuraPauseListener(final LatestSuraActivity activity) {
         this.activity = activity;
     }
 

@@ -202,7 +202,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
      * onCompletion and reset the buttons.
      */
     @Override
-    public boolean onError(final MediaPlayer mp, final int argo, final int arg1) {
+    public boolean onError(final MediaPlayer mp, final int what, final int extra) {
 
         return false;
     }
@@ -285,8 +285,7 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            final String filename = audioPath;
-            audioFile = new File(filename);
+            audioFile = new File(audioPath);
             audioFile.createNewFile();
             final FileOutputStream fileOutput = new FileOutputStream(audioFile);
             try {

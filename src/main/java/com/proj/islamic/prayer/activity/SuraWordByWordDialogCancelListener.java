@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class SuraWordByWordDialogCancelListener implements
 			DialogInterface.OnClickListener {
 	
-	SuraWordByWordDialogCancelListener(SuraWordByWordActivity activity2) {
-			this.activity = activity2;
+	SuraWordByWordDialogCancelListener(SuraWordByWordActivity activity) {
+			this.activity = activity;
 		}
 		
 		final SuraWordByWordActivity activity;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class SuraWordByWordDialogNotFoundListener implements
 		DialogInterface.OnClickListener {
-	SuraWordByWordDialogNotFoundListener(SuraWordByWordActivity Activity) {
-		this.activity = Activity;
+	SuraWordByWordDialogNotFoundListener(SuraWordByWordActivity activity) {
+		this.activity = activity;
 
 	}
 

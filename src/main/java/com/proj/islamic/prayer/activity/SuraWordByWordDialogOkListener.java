@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class SuraWordByWordDialogOkListener implements
 			DialogInterface.OnClickListener {
 	
-	SuraWordByWordDialogOkListener(SuraWordByWordActivity Activity) {
-		this.activity = Activity;
+	SuraWordByWordDialogOkListener(SuraWordByWordActivity activity) {
+		this.activity = activity;
 	}
 	final SuraWordByWordActivity activity;
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class SuraWordByWordDialogRetryListener implements
 		DialogInterface.OnClickListener {
 
-	SuraWordByWordDialogRetryListener(SuraWordByWordActivity Activity) {
-		this.activity = Activity;
+	SuraWordByWordDialogRetryListener(SuraWordByWordActivity activity) {
+		this.activity = activity;
 	}
 
 	final SuraWordByWordActivity activity;

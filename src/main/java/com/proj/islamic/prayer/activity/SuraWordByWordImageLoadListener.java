@@ -10,8 +10,8 @@ import com.lib.net.DownloadTask;
 final class SuraWordByWordImageLoadListener implements
 			DialogInterface.OnClickListener {
 		
-		SuraWordByWordImageLoadListener(SuraWordByWordActivity Activity) {
-			this.activity = Activity;
+		SuraWordByWordImageLoadListener(SuraWordByWordActivity activity) {
+			this.activity = activity;
 			
 		}
 		final SuraWordByWordActivity activity;

@@ -23,8 +23,8 @@ public final class SuraWordByWordLoadTask extends
 		AsyncTask<ArgsMap, Integer, Object> {
 	
 	
-	public SuraWordByWordLoadTask(SuraWordByWordActivity activity2) {
-		this.activity = activity2;
+	public SuraWordByWordLoadTask(SuraWordByWordActivity activity) {
+		this.activity = activity;
 	}
 
 	

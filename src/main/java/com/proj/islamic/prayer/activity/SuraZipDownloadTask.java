@@ -57,8 +57,7 @@ final class SuraZipDownloadTask extends AsyncTask<String, Void, Exception> {
             boolean downloadRequired = false;
 
             for (int i = 1; i <= activity.suraVerseCount; i++) {
-                final String fileName = new StringBuilder(activity.imageDirPath).append(activity.suraId).append("_")
-                        .append(String.valueOf(i)).append(".png").toString();
+                final String fileName = activity.imageDirPath + activity.suraId + "_" + i + ".png";
                 final File imageFile = new File(fileName);
 
                 if (!imageFile.exists()) {
@@ -71,7 +70,7 @@ final class SuraZipDownloadTask extends AsyncTask<String, Void, Exception> {
                 downloadRequired = true;
             }
 
-            if (downloadRequired == true) {
+            if (downloadRequired) {
                 final String zipUrl = params[0];
                 final String zipPath = params[1];
                 final String tempDir = params[2];

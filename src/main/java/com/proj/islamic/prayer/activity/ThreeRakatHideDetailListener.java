@@ -2,11 +2,11 @@ package com.proj.islamic.prayer.activity;
 
 import android.view.View;
 
-final class ThreeRakatStepsShowGroupClickListener implements
+final class ThreeRakatHideDetailListener implements
 		View.OnClickListener {
 
-	ThreeRakatStepsShowGroupClickListener(ThreeRakatSalatStepsActivity activity2) {
-		this.activity = activity2;
+	ThreeRakatHideDetailListener(ThreeRakatSalatStepsActivity activity) {
+		this.activity = activity;
 	}
 
 	final ThreeRakatSalatStepsActivity activity;

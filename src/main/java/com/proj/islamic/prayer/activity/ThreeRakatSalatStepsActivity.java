@@ -73,11 +73,11 @@ public class ThreeRakatSalatStepsActivity extends FWBaseActivity {
         // This runs before prevButton is assigned. That is only fine because stepIndex is 0 here,
         // so the enable branch is skipped.
         nextStep();
-        nextButton.setOnClickListener(new ThreeRakatStepsPrevClickListener(this));
+        nextButton.setOnClickListener(new ThreeRakatStepsNextClickListener(this));
         prevButton = (TextView)findViewById(R.id.prev_button);
         prevButton.setEnabled(false);
-        prevButton.setOnClickListener(new ThreeRakatStepsNextClickListener(this));
-        stepImage.setOnClickListener(new ThreeRakatStepsShowGroupClickListener(this));
+        prevButton.setOnClickListener(new ThreeRakatStepsPrevClickListener(this));
+        stepImage.setOnClickListener(new ThreeRakatHideDetailListener(this));
         showImageOption.setOnClickListener(new ThreeRakatShowDetailListener(this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that advances the three-rakat steps through nextStep.
  */
-final class ThreeRakatStepsPrevClickListener implements View.OnClickListener {
+final class ThreeRakatStepsNextClickListener implements View.OnClickListener {
 		
-		 ThreeRakatStepsPrevClickListener(ThreeRakatSalatStepsActivity acti) {
-			this.activity = acti;
+		 ThreeRakatStepsNextClickListener(ThreeRakatSalatStepsActivity activity) {
+			this.activity = activity;
 		}
 		final ThreeRakatSalatStepsActivity activity;
 		@Override

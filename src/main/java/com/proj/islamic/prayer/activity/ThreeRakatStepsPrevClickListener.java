@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that goes back through the three-rakat steps via previousStep.
  */
-final class ThreeRakatStepsNextClickListener implements
+final class ThreeRakatStepsPrevClickListener implements
 		View.OnClickListener {
 
-	ThreeRakatStepsNextClickListener(ThreeRakatSalatStepsActivity activity2) {
-		this.activity = activity2;
+	ThreeRakatStepsPrevClickListener(ThreeRakatSalatStepsActivity activity) {
+		this.activity = activity;
 	}
 
 	final ThreeRakatSalatStepsActivity activity;

@@ -103,9 +103,9 @@ public final class VerseAudioDownloadTask extends AsyncTask<ArgsMap, Void, AppEx
         final int verseNo = Integer.parseInt((String) args.get("varse_no"));
 
         try {
-            String directoryNameStr = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
-                    .append("/IslamicPrayer/sura/").append(activity.suraId).append("/").append(activity.zipName)
-                    .append("/").append(activity.zipName).append("_audio/").append(language).append("/").toString();
+            String directoryNameStr = Environment.getExternalStorageDirectory().getAbsolutePath()
+                    + "/IslamicPrayer/sura/" + activity.suraId + "/" + activity.zipName + "/"
+                    + activity.zipName + "_audio/" + language + "/";
 
             File directory = new File(directoryNameStr);
 
@@ -115,11 +115,9 @@ public final class VerseAudioDownloadTask extends AsyncTask<ArgsMap, Void, AppEx
 
             String fileNameStr = "";
             if (verseNo == 0) {
-                fileNameStr = new StringBuilder(activity.bismillahDir).append("/").append(language).append("/")
-                        .append("0").append(".mp3").toString();
+                fileNameStr = activity.bismillahDir + "/" + language + "/0.mp3";
             } else {
-                fileNameStr = new StringBuilder(directoryNameStr).append(activity.suraId).append("-").append(verseNo)
-                        .append(".mp3").toString();
+                fileNameStr = directoryNameStr + activity.suraId + "-" + verseNo + ".mp3";
             }
 
             // create file name

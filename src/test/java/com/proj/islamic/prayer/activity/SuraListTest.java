@@ -104,7 +104,7 @@ public class SuraListTest {
         storeRow(114, "Stored sura");
         SListActivity list = open();
         for (String file : new String[] {"missing_json.txt", "sura_list_bad_json.txt"}) {
-            SuraListTask task = new SuraListTask(list, new SuraListTaskListener(list), "http://www.appdata.example/islamicprayer/data/" + file);
+            SuraListTask task = new SuraListTask(list, new SuraListTableName(list), "http://www.appdata.example/islamicprayer/data/" + file);
             task.setCallback(list);
             task.execute();
             Host.idle();
