@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalatScreensTest {
@@ -55,9 +56,10 @@ public class SalatScreensTest {
         SampleTitlesDefault daily = Robolectric.buildActivity(SampleTitlesDefault.class).setup().get();
         View indicator = daily.findViewById(R.id.indicator);
         assertEquals(5, daily.pager.getAdapter().getCount());
-        assertEquals("Fajr", indicator.getContentDescription());
-        daily.pager.setCurrentItem(4);
-        assertEquals("Isha", indicator.getContentDescription());
+        assertEquals("Fajr", daily.pager.getAdapter().getPageTitle(0));
+        daily.pager.setCurrentItem(4, false);
+        assertEquals("Isha", daily.pager.getAdapter().getPageTitle(4));
+        assertEquals(4, (int) ReflectionHelpers.getField(indicator, "mCurrentPage"));
     }
 
     private static void swipe(SalatStepsActivity steps, float fromX, float toX) {
