@@ -5,7 +5,6 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,14 +47,13 @@ public final class VerseAdapter extends ListBaseAdapter {
             viewHolder = (VerseViewHolder) view.getTag();
         }
 
-        SuraDetail sura = (SuraDetail) items.get(position);
-        // loadFromAssets is inherited. When true, getLanguages() is read as an asset path,
+        SuraDetail verse = (SuraDetail) items.get(position);
+        // loadFromAssets is inherited. When true, getImagePath() is read as an asset path,
         // otherwise as a file path.
         if (loadFromAssets) {
-            viewHolder.arabicImage.setImageBitmap(loadBitmap(sura.getLanguages()));
+            viewHolder.arabicImage.setImageBitmap(loadBitmap(verse.getImagePath()));
         } else {
-            String imagePath = sura.getLanguages();
-            Environment.getExternalStorageDirectory().getAbsolutePath();
+            String imagePath = verse.getImagePath();
             viewHolder.arabicImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
 
@@ -64,13 +62,13 @@ public final class VerseAdapter extends ListBaseAdapter {
             // Typeface, text and size are set on every bind because a recycled row may still carry
             // the other language's settings.
             viewHolder.bengaliText.setTypeface(Typeface.DEFAULT);
-            // English shows getFileName() in the default face at 16; other languages show
-            // getFolder() in the loaded typeface at 20.
-            viewHolder.bengaliText.setText(sura.getFileName());
+            // English shows getEnglishText() in the default face at 16; other languages show
+            // getBanglaText() in the loaded typeface at 20.
+            viewHolder.bengaliText.setText(verse.getEnglishText());
             viewHolder.bengaliText.setTextSize(16);
         } else {
             viewHolder.bengaliText.setTypeface(typeface);
-            viewHolder.bengaliText.setText(sura.getFolder());
+            viewHolder.bengaliText.setText(verse.getBanglaText());
             viewHolder.bengaliText.setTextSize(20);
         }
 

@@ -3,13 +3,13 @@ package com.proj.islamic.prayer.data;
 import com.app.httpjson.model.Payload;
 
 /**
- * Holder for a file name, folder, languages and title, each null until its setter runs. This class
- * exposes no getter for title.
+ * One verse row: its title, Bangla and English text and verse image path, each null until its
+ * setter runs. This class exposes no getter for title.
  */
 public final class SuraDetail extends Payload {
-    private String fileName;
-    private String folder;
-    private String languages;
+    private String englishText;
+    private String banglaText;
+    private String imagePath;
     private String title;
 
     public SuraDetail() {
@@ -19,27 +19,27 @@ public final class SuraDetail extends Payload {
         this.title = title;
     }
 
-    public final String getFileName() {
-        return fileName;
+    public final String getEnglishText() {
+        return englishText;
     }
 
-    public final void setFileName(String fileName) {
-        this.fileName = fileName;
+    public final void setEnglishText(String englishText) {
+        this.englishText = englishText;
     }
 
-    public final String getFolder() {
-        return folder;
+    public final String getBanglaText() {
+        return banglaText;
     }
 
-    public final void setFolder(String folder) {
-        this.folder = folder;
+    public final void setBanglaText(String banglaText) {
+        this.banglaText = banglaText;
     }
 
-    public final String getLanguages() {
-        return languages;
+    public final String getImagePath() {
+        return imagePath;
     }
 
-    public final void setLanguages(String languages) {
-        this.languages = languages;
+    public final void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 }

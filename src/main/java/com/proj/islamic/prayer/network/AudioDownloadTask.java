@@ -112,7 +112,6 @@ public final class AudioDownloadTask extends HttpDownloadTask {
 		// Uses storageDir and suraDir, so process must have set them first. Example: sura 2, lan
 		// "ar", vn 5 writes .../sura/2/ar/2-5.mp3.
 		arg.parsed = true;
-		arg.get("url");
 		final String folderName = (String) arg.get("lan");
 		final int suraNumber = (Integer) arg.get("sura_id");
 		final int varseNumber = (Integer) arg.get("vn");

@@ -41,10 +41,10 @@ public final class SuraAssetReader extends WorkerTask {
             if (i % 3 == 0) {
             	final SuraDetail sd = new SuraDetail();
                 // Example: sura 2, verse 3 gives "2/2_3.png", a path inside a per-sura folder.
-                sd.setLanguages(suranumber + "/" + suranumber + "_" + j + ".png");
+                sd.setImagePath(suranumber + "/" + suranumber + "_" + j + ".png");
                 sd.setTitle(s.nextLine());
-                sd.setFolder(s.nextLine());
-                sd.setFileName(s.nextLine());
+                sd.setBanglaText(s.nextLine());
+                sd.setEnglishText(s.nextLine());
                 al.add(sd);
                 j++;
             }

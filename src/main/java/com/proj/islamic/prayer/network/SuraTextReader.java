@@ -12,7 +12,7 @@ import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Reads verses from a file path. Each verse is three lines: title, folder, file name.
+ * Reads verses from a file path. Each verse is three lines: title, Bangla text, English text.
  */
 public final class SuraTextReader extends WorkerTask {
 
@@ -20,7 +20,6 @@ public final class SuraTextReader extends WorkerTask {
 	protected final ArgsMap process(
 			final ArgsMap arg) {
 		final String fileName = (String) arg.get("fn");
-		arg.get("ctx");
 		final int suranumber = (Integer) arg.get("sura_id");
 		final String imgFileName = (String) arg.get("ifn");
 		Scanner s = null;
@@ -43,11 +42,11 @@ public final class SuraTextReader extends WorkerTask {
 			if (i % 3 == 0) {
 				final SuraDetail sd = new SuraDetail();
 				// Example: ifn "p", sura 2, verse 3 gives "p2_3.png".
-				sd.setLanguages(imgFileName + suranumber + "_" + j
+				sd.setImagePath(imgFileName + suranumber + "_" + j
 						+ ".png");
 				sd.setTitle(s.nextLine());
-				sd.setFolder(s.nextLine());
-				sd.setFileName(s.nextLine());
+				sd.setBanglaText(s.nextLine());
+				sd.setEnglishText(s.nextLine());
 				al.add(sd);
 				j++;
 			}
