@@ -158,14 +158,12 @@ public final class HttpExecutor
 			Log.i("xm", "Connect  " + request.getMethod());
 			client = new DefaultHttpClient();
 
-			String connectionTimeout = "3000";
-			int TIMEOUT = 0;
-			TIMEOUT = Integer.parseInt(connectionTimeout);
+			int timeout = 3000;
 			
-			Log.i("xm", "Connect Timeout: " + TIMEOUT);
+			Log.i("xm", "Connect Timeout: " + timeout);
 
-			HttpConnectionParams.setSoTimeout(client.getParams(), TIMEOUT);
-			HttpConnectionParams.setConnectionTimeout(client.getParams(), TIMEOUT);
+			HttpConnectionParams.setSoTimeout(client.getParams(), timeout);
+			HttpConnectionParams.setConnectionTimeout(client.getParams(), timeout);
 			String query = buildQuery(req.getQueryParams(context));
 			try 
 			{

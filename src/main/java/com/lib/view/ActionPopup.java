@@ -209,8 +209,6 @@ implements PopupWindow.OnDismissListener {
         // INVISIBLE rather than GONE, so the hidden arrow still takes its space.
         hideArrowView.setVisibility(View.INVISIBLE);
 
-        anchorRect.centerX();
-
         switch (animStyle) {
             case 1:
                 popupWindow.setAnimationStyle((onTop ? R.style.Animations_PopUpMenu_Left : R.style.Animations_PopDownMenu_Left));

@@ -278,7 +278,6 @@ public class SuraWordByWordActivity extends FWBaseActivity implements OnCompleti
      */
     public final ArgsMap saveStream(final InputStream inputStream, final ArgsMap args) throws AppException {
         args.parsed = true;
-        args.get("language");
         File audioFile = null;
         try {
             final File dir = new File(audioDir);
