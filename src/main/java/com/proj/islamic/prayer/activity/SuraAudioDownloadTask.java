@@ -11,7 +11,6 @@ import java.io.InputStream;
 import com.lib.error.AppException;
 import com.lib.net.ArgsMap;
 import com.lib.request.HttpExecutor;
-import com.lib.request.RequestSpec;
 import com.lib.request.UrlGetRequest;
 import com.proj.islamic.prayer.support.LanguageSettings;
 import com.proj.islamic.prayer.support.StoragePaths;
@@ -57,16 +56,16 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
         Exception failure = null;
         try {
             final int suraId = Integer.parseInt(params[4]);
-            int verseCountText = Integer.parseInt(params[5]);
+            int lastVerse = Integer.parseInt(params[5]);
             final String zipName = params[6];
             ArgsMap args = new ArgsMap();
 
             int startVerse = 1;
             if (suraId == 59) {
                 startVerse = 18;
-                verseCountText = verseCountText - 1 + startVerse;
+                lastVerse = lastVerse - 1 + startVerse;
             }
-            for (int i = startVerse; i <= verseCountText; i++) {
+            for (int i = startVerse; i <= lastVerse; i++) {
                 String url = "http://www.sura-audio.example/islamicprayer/sura/" + zipName + "/audio/"
                         + LanguageSettings.getLanguage() + "/" + suraId + "-" + i + ".mp3";
 
@@ -76,7 +75,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
                 InputStream input = null;
 
                 try {
-                    input = downloader.openStream(activity.context, (RequestSpec) request);
+                    input = downloader.openStream(activity.context, request);
 
                     args = saveAudioChunk(input, args, LanguageSettings.getLanguage(), zipName, suraId, i);
                 } catch (AppException e) {
@@ -98,7 +97,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
             if (suraId == 59) {
                 startVerse = 18;
             }
-            for (int i = startVerse; i <= verseCountText; i++) {
+            for (int i = startVerse; i <= lastVerse; i++) {
                 String url = "http://www.sura-audio.example/islamicprayer/sura/" + zipName
                         + "/audio/arabic/" + suraId + "-" + i + ".mp3";
 
@@ -108,7 +107,7 @@ final class SuraAudioDownloadTask extends AsyncTask<String, Void, Exception> {
                 InputStream input = null;
 
                 try {
-                    input = downloader.openStream(activity.context, (RequestSpec) request);
+                    input = downloader.openStream(activity.context, request);
 
                     args = saveAudioChunk(input, args, "arabic", zipName, suraId, i);
                 } catch (AppException e) {

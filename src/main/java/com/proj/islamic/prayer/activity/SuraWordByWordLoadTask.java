@@ -10,7 +10,6 @@ import com.lib.error.AppException;
 import com.lib.net.ArgsMap;
 import com.lib.request.ApiRequest;
 import com.lib.request.HttpExecutor;
-import com.lib.request.RequestSpec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +37,7 @@ public final class SuraWordByWordLoadTask extends
 	 * returns the failure as an AppException.
 	 */
 	private AppException loadSura(ArgsMap... args) {
-		Exception Appex;
+		AppException failure;
 		ArgsMap argsMap = args[0];
 		ApiRequest request = SuraWordByWordActivity.createLoader(argsMap);
 		if (request != null) {
@@ -47,7 +46,7 @@ public final class SuraWordByWordLoadTask extends
 				// The stream is passed to saveStream before it is closed. A failure on close is
 				// still reported as a failure, even though saving already ran.
 				InputStream stream = loader.openStream(
-						(Context) argsMap.get("ctx"), (RequestSpec) request);
+						(Context) argsMap.get("ctx"), request);
 				this.activity.saveStream(stream, argsMap);
 
 				try {
@@ -56,8 +55,8 @@ public final class SuraWordByWordLoadTask extends
 				} catch (IOException ie) {
 
 					ie.printStackTrace();
-					Appex = new AppException(ie.getMessage());
-					return (AppException) Appex;
+					failure = new AppException(ie.getMessage());
+					return failure;
 				}
 
 			} catch (AppException serve_ex) {
@@ -68,15 +67,15 @@ public final class SuraWordByWordLoadTask extends
 				if (serve_ex instanceof ApiException) {
 
 					Log.i("ff", "Server connect fail");
-					Appex = serve_ex;
+					failure = serve_ex;
 
 				} else {
 
-					Appex = new AppException(serve_ex.getMessage());
+					failure = new AppException(serve_ex.getMessage());
 
 				}
 
-				return (AppException) Appex;
+				return failure;
 			}
 		}
 
@@ -91,7 +90,7 @@ public final class SuraWordByWordLoadTask extends
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((AppException) result);
+		super.onPostExecute(result);
 		// Dialog 1000 is the progress dialog opened in onPreExecute.
 		this.activity.dismissDialog(1000);
 
@@ -121,8 +120,7 @@ public final class SuraWordByWordLoadTask extends
 
 			// A null result, including the no-request case, starts playback from
 			// activity.audioPath.
-			String localPath = this.activity.audioPath;
-			this.activity.playAudio(localPath);
+			this.activity.playAudio(this.activity.audioPath);
 		}
 	}
 

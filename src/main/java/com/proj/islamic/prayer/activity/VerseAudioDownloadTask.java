@@ -14,7 +14,6 @@ import com.lib.error.ApiException;
 import com.lib.error.AppException;
 import com.lib.net.ArgsMap;
 import com.lib.request.HttpExecutor;
-import com.lib.request.RequestSpec;
 import com.lib.request.UrlGetRequest;
 
 public final class VerseAudioDownloadTask extends AsyncTask<ArgsMap, Void, AppException> {
@@ -71,7 +70,7 @@ public final class VerseAudioDownloadTask extends AsyncTask<ArgsMap, Void, AppEx
         final UrlGetRequest request = new UrlGetRequest((Context) args.get("ctx"), args);
         InputStream input = null;
         try {
-            input = downloader.openStream((Context) args.get("ctx"), (RequestSpec) request);
+            input = downloader.openStream((Context) args.get("ctx"), request);
             saveVerseStream(input, args);
 
             try {
